@@ -1,0 +1,292 @@
+package com.torsania.player.sdk.presenter;
+
+import android.content.Context;
+import android.os.Looper;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+
+import com.google.gson.Gson;
+import com.torsania.player.sdk.api.PlayerHttpApi;
+import com.torsania.player.sdk.common.MessageEvent;
+import com.torsania.player.sdk.common.ScreenType;
+import com.torsania.player.sdk.dataRepository.remote.http.entities.JoinPlayerInfo;
+import com.torsania.player.sdk.dataRepository.remote.http.entities.JoinScreenPosition;
+import com.torsania.player.sdk.dataRepository.remote.http.entities.MaterialItem;
+import com.torsania.player.sdk.dataRepository.remote.http.entities.Screen;
+import com.torsania.player.sdk.dataRepository.remote.http.entities.UniScreenResponse;
+import com.torsania.player.sdk.menu.PlayObj;
+import com.torsania.player.sdk.manager.SnackbarHelper;
+import com.torsania.player.sdk.store.PlayerRepository;
+import com.torsania.player.sdk.util.Logger;
+import com.torsania.player.sdk.util.RxBus;
+import com.torsania.player.sdk.view.playerViews.layer.UniScreenAdLayerView;
+
+import d.a.o;
+
+import j.g_2;
+import j.i_2;
+import j.j_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.locks.ReentrantLock;
+
+public class UniScreenViewManager {
+    private Context context;
+    private FrameLayout container;
+    private UniScreenAdLayerView playerView;
+    private Map<Long, Screen> screenCache;
+    private List<JoinScreenPosition> positions;
+    private int targetCount;
+    private int responseCount = 0;
+    private d.a.s.b_2 subscription;
+    private ReentrantLock lock = new ReentrantLock();
+
+    public boolean tryAcquire(){
+        return lock.tryLock();
+    }
+
+    public void release(){
+        lock.unlock();
+    }
+
+    private void displayMaterial(PlayObj playObj){
+        try {
+            lock.lock();
+            playerView.prepareMaterial(playObj);
+        } finally {
+            lock.unlock();
+        }
+    }
+
+    public void destroy() {
+        j_2.d();
+        clearScreens();
+        screenCache.clear();
+        if (subscription != null && !subscription.b()) {
+            subscription.c();
+        }
+    }
+
+    public UniScreenViewManager(FrameLayout container, final JoinPlayerInfo joinPlayerInfo){
+        targetCount = joinPlayerInfo.getPositionList().size() - 1;
+        positions = new ArrayList<>();
+        for(JoinScreenPosition position : joinPlayerInfo.getPositionList()){
+            if(position.getSort().intValue() == 1) continue;
+            position.setSendPlayObjUrl(String.format("http://%s:4567/sendMaterialPlayObj",position.getIp()));
+            position.setSendPlayUrl(String.format("http://%s:4567/sendPlay",position.getIp()));
+            positions.add(position);
+        }
+        this.container = container;
+        this.context = container.getContext();
+        screenCache = new HashMap<>();
+        final String tag = UniScreenViewManager.class.getSimpleName();
+        subscription = RxBus.getInstance().toObserverable(MessageEvent.class)
+                .b(d.a.y.a_2.b())
+                .a(d.a.r.b.a_2.a())
+                .a(new d.a.u.c_2<MessageEvent>() {
+                    @Override
+                    public void c(MessageEvent messageEvent) {
+                        Logger.d(tag, "eventListener: receive torsaniaPlayerViewEvent=" + messageEvent.getType());
+                        if (container == null) {
+                            Logger.e(tag, "eventListener: torsaniaPlayerView have not set yet");
+                            return;
+                        }
+                        switch (messageEvent.getType()) {
+                            case 9:
+                                screenCache.clear();
+                                break;
+                            case 8:
+                                clearScreens();
+                                break;
+                        }
+                    }
+                }, new d.a.u.c_2<Throwable>() {
+                    @Override
+                    public void c(Throwable throwable) {
+                        Logger.e(tag, "onError: ", throwable);
+                    }
+                });
+    }
+
+    public void registerHttpRoutes(){
+        i_2.b("/sendMaterialPlayObj", new g_2() {
+            @Override
+            public Object a(j.d_2 request, j.f_2 response) {
+                if(playerView == null) {
+                    final CountDownLatch latch = new CountDownLatch(1);
+                    container.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            createPlayerView();
+                            latch.countDown();
+                        }
+                    });
+                    try {
+                        latch.await();
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (Looper.myLooper() == null) {
+                    Looper.prepare();
+                }
+                String planId = request.a("planId");
+                int index = Integer.parseInt(request.a("index"));
+                Screen screen = screenCache.get(Long.valueOf(planId));
+                if (screen == null) {
+                    screen = PlayerRepository.getInstance().getScreen(Long.valueOf(planId));
+                    screenCache.put(Long.valueOf(planId), screen);
+                }
+                MaterialItem materialItem = screen.getLayerList().get(0).getItemList().get(index);
+                PlayObj playObj = new PlayObj();
+                playObj.setScreenType(ScreenType.fromId(screen.getScrId()));
+                playObj.setPlanId(screen.getPlanId());
+                playObj.setScrId(screen.getScrId());
+                playObj.setDuration(materialItem.getDuration());
+                playObj.setMatId(materialItem.getMatId());
+                playObj.setMatUrl(materialItem.getMatUrl());
+                playObj.setMatMD5(materialItem.getMatMD5());
+                playObj.setMatSize(materialItem.getMatSize());
+                playObj.setMatType(materialItem.getMatType());
+                playObj.setContentType(materialItem.getContentType());
+                playObj.setPdfDuration(materialItem.getPdfDuration());
+                playObj.setDynamicEffects(materialItem.getDynamicEffects());
+                playObj.setFileMd5(materialItem.getMatMD5());
+                displayMaterial(playObj);
+                UniScreenResponse response1 = new UniScreenResponse();
+                response1.setCode(0);
+                response1.setMessage("ok");
+                Logger.d(UniScreenViewManager.class.getSimpleName(), "handle: response");
+                return new Gson().toJson(response1);
+            }
+        });
+        i_2.b("/sendPlay", new g_2() {
+            @Override
+            public Object a(j.d_2 request, j.f_2 response) {
+                play();
+                UniScreenResponse response1 = new UniScreenResponse();
+                response1.setCode(0);
+                response1.setMessage("ok");
+                return new Gson().toJson(response1);
+            }
+        });
+    }
+
+    public void clearScreens(){
+        Logger.d(UniScreenViewManager.class.getSimpleName(), "removeAllScreenLayout: ");
+        if (playerView != null) {
+            playerView.release();
+            playerView = null;
+        }
+        container.removeAllViews();
+    }
+
+    public void sendPlayToAll(){
+        for(JoinScreenPosition position : positions){
+            PlayerHttpApi.getInstance()
+            .fetchUniScreen(position.getSendPlayUrl())
+            .a(new o<UniScreenResponse>() {
+                @Override
+                public void a(d.a.s.b_2 d) {
+
+                }
+
+                @Override
+                public void a(UniScreenResponse computerInfoResponse) {
+                    Logger.d(UniScreenViewManager.class.getSimpleName(), "onNext: ");
+                }
+
+                @Override
+                public void onError(Throwable e) {
+
+                }
+
+                @Override
+                public void a() {
+
+                }
+            });
+        }
+    }
+
+    public void createPlayerView(){
+        playerView = new UniScreenAdLayerView(context);
+        RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT
+               );
+        container.addView(playerView, params1);
+    }
+
+    public void sendMaterialPlayObj(final PlayObj playObj){
+        final String TAG = UniScreenViewManager.class.getSimpleName();
+        Logger.d(TAG, "sendMaterialPlayObj: ");
+        if(playerView == null) {
+            final CountDownLatch latch = new CountDownLatch(1);
+            container.post(new Runnable() {
+                @Override
+                public void run() {
+                    createPlayerView();
+                    latch.countDown();
+                }
+            });
+            try {
+                latch.await();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+        }
+        displayMaterial(playObj);
+        responseCount = 0;
+        for(JoinScreenPosition position : positions){
+            PlayerHttpApi.getInstance()
+                    .fetchUniScreenById(position.getSendPlayObjUrl(),playObj.getSequence(),playObj.getIndex())
+                    .a(new o<UniScreenResponse>() {
+                        @Override
+                        public void a(d.a.s.b_2 d) {
+
+                        }
+
+                        @Override
+                        public void a(UniScreenResponse computerInfoResponse) {
+                            Logger.d(TAG, "sendMaterialPlayObj: "+computerInfoResponse.getMessage());
+                            responseCount++;
+                            // 返回数 >= 配置的副屏数 - 1，就发送play
+                            if(responseCount >= targetCount){
+                                Logger.d(TAG, "sendMaterialPlayObj: play");
+                                play();
+                                sendPlayToAll();
+                            }
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            Logger.e(TAG, "onError: ", e);
+                            SnackbarHelper.getInstance().showSnackbar(container,"联屏失败");
+                        }
+
+                        @Override
+                        public void a() {
+
+                        }
+                    });
+        }
+    }
+
+    public void play(){
+        try {
+            lock.lock();
+            playerView.post(new Runnable() {
+                @Override
+                public void run() {
+                    playerView.stop();
+                }
+            });
+        } finally {
+            lock.unlock();
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package com.torsania.player.sdk.util;
+
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
+
+import d.a.k;
+import d.a.l;
+import d.a.m;
+import d.a.y.a_2;
+
+import java.io.IOException;
+import java.util.Hashtable;
+
+public class VideoUtil {
+
+    private static final String TAG = "VideoUtil";
+
+    public static k<Bitmap> createVideoThumbnail(final String filePath) {
+        Logger.d(TAG, filePath);
+        return k.a(new m<Bitmap>() {
+            @Override
+            public void subscribe(l<Bitmap> emitter) throws IOException {
+                Bitmap bitmap = null;
+                MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+                try {
+                    // Network schemes use the overload taking a header map, here empty; anything
+                    // else is a file path.
+                    if (filePath.startsWith("http://")
+                            || filePath.startsWith("https://")
+                            || filePath.startsWith("widevine://")) {
+                        retriever.setDataSource(filePath, new Hashtable<String, String>());
+                    } else {
+                        retriever.setDataSource(filePath);
+                    }
+                    // Time is in microseconds, so this asks for the sync frame nearest the start.
+                    bitmap = retriever.getFrameAtTime(1, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+                } catch (IllegalArgumentException ex) {
+                    ex.printStackTrace();
+                } catch (RuntimeException ex) {
+                    ex.printStackTrace();
+                } finally {
+                    // Release failures are logged so they cannot replace the result.
+                    try {
+                        retriever.release();
+                    } catch (RuntimeException ex) {
+                        ex.printStackTrace();
+                    }
+                }
+                // A null frame goes to onError instead of being emitted.
+                if (bitmap == null) {
+                    emitter.onError(new Throwable("get bitmap null !"));
+                } else {
+                    emitter.a(bitmap);
+                }
+            }
+        }).b(a_2.b())
+                .a(a_2.b());
+    }
+}

@@ -1,0 +1,101 @@
+package com.torsania.player.sdk.view.playerViews.layerViews.adLayerViews;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.RelativeLayout;
+
+import com.torsania.player.sdk.common.DownloadingEvent;
+import com.torsania.player.sdk.databinding.MatDownProgressBinding;
+import com.torsania.player.sdk.util.Logger;
+import com.torsania.player.sdk.util.ObjectUtil;
+import com.torsania.player.sdk.util.RxBus;
+
+/**
+ * Shows the download progress of one material, picked by its md5, from DownloadingEvent messages
+ * on the RxBus.
+ */
+public class MaterialDownProgressView extends RelativeLayout {
+
+  private MatDownProgressBinding binding;
+  private d.a.s.b_2 monitorSubscription;
+  private String matMd5;
+
+  public MaterialDownProgressView(Context context) {
+    this(context, null);
+  }
+
+  /**
+   * Stops the monitor so events no longer reach a detached view.
+   */
+  @Override
+  protected void onDetachedFromWindow() {
+    super.onDetachedFromWindow();
+    stopMonitorMatProgress();
+  }
+
+  public MaterialDownProgressView(Context context, AttributeSet attrs) {
+    super(context, attrs);
+    binding = MatDownProgressBinding.inflate(LayoutInflater.from(context), this);
+    setBackgroundColor(Color.WHITE);
+  }
+
+  /**
+   * Only one monitor runs at a time; calling this again just switches which md5 is shown.
+   */
+  public void startMonitorMatProgress(String md5) {
+    this.matMd5 = md5;
+    Logger.d("MatDownProgressView", "startMonitorMatProgress: monitor for " + matMd5);
+    // An active monitor keeps running and picks up the new md5.
+    if (monitorSubscription != null && !monitorSubscription.b()) {
+      return;
+    }
+    Logger.d("MatDownProgressView", "startMonitorMatProgress: start new event monitor");
+
+    monitorSubscription =
+        RxBus.getInstance()
+            .toObserverable(DownloadingEvent.class)
+            .b(d.a.y.a_2.b())
+            .a(d.a.r.b.a_2.a())
+            .a(new d.a.u.c_2<DownloadingEvent>() {
+          @Override
+          public void c(DownloadingEvent downloadingEvent) {
+            // Only type 3 events for the current md5 update the view.
+            if (downloadingEvent.getType() == 3) {
+              if (!ObjectUtil.equals(matMd5, downloadingEvent.getMatMd5())) {
+                return;
+              }
+              String strLen =
+                  String.format(
+                      "Downloading :%s/%s",
+                      downloadingEvent.getMatSize(),
+                      downloadingEvent.getExistedSize());
+              binding.text.setText(strLen);
+              // Percent is rounded up: 1 of 3 bytes gives 33.3, shown as 34. A size of 0 makes the
+              // float division NaN or Infinity, which the int cast turns into 0 or
+              // Integer.MAX_VALUE.
+              binding.progressBar.setProgress(
+                  (int)
+                      (Math.ceil(
+                          (float) downloadingEvent.getExistedSize()
+                              / (float) downloadingEvent.getMatSize()
+                              * 100F)));
+            }
+          }
+        }, new d.a.u.c_2<Throwable>() {
+          @Override
+          public void c(Throwable throwable) {
+            Logger.e("MatDownProgressView", "accept: ", throwable);
+          }
+        });
+  }
+
+  public void stopMonitorMatProgress() {
+    if (monitorSubscription != null && !monitorSubscription.b()) {
+      monitorSubscription.c();
+    }
+    // Cleared even when no monitor was running.
+    matMd5 = null;
+  }
+}

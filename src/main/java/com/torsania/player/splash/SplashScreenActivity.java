@@ -1,0 +1,84 @@
+package com.torsania.player.splash;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.view.Gravity;
+
+import com.torsania.player.binding.PlaceholderBinding;
+import com.torsania.player.common.PermissionActivity;
+import com.torsania.player.device.WindowUtils;
+import com.torsania.player.main.MainActivity;
+import com.torsania.player.sdk.store.PreferenceCache;
+import com.torsania.player.sdk.util.Logger;
+
+public class SplashScreenActivity extends PermissionActivity {
+    private PlaceholderBinding binding;
+
+    private void showPrivacyPolicy() {
+        PrivacyPolicyPopup popup = new PrivacyPolicyPopup(
+                this,
+                new PrivacyPolicyPopup.PrivacyPolicyCallback() {
+                    @Override
+                    public void onAgree() {
+                        PreferenceCache.getPersistStore().putBoolean("agree_privacy_policy", true);
+                        enterMainActivity();
+                    }
+
+                    @Override
+                    public void onDisagree() {
+                        finish();
+                    }
+                }
+        );
+        popup.showAtLocation(binding.getRootView(), Gravity.CENTER, 0, 0);
+    }
+
+    protected void enterMainActivity() {
+        MainActivity.start(this);
+        finish();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        WindowUtils.applyWindow(getWindow());
+        super.onCreate(savedInstanceState);
+        Logger.d("SplashScreenActivity", "onCreate: ");
+
+        binding = PlaceholderBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRootView());
+
+        PreferenceCache.getMainStore().remove("beta_version_param_window_type");
+
+        setupViews();
+
+        binding.getRootView().post(new Runnable() {
+            @Override
+            public void run() {
+                int buildVersionSDK = Build.VERSION.SDK_INT;
+                if (buildVersionSDK >= 23) {
+                    requestMissingPermissions();
+                } else {
+                    enterMainActivity();
+                }
+            }
+        });
+    }
+
+    private void setupViews() {
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        Logger.d("SplashScreenActivity", "onDestroy: ");
+    }
+
+    @Override
+    protected void onPermissionsReady() {
+        if (!PreferenceCache.getPersistStore().getBoolean("agree_privacy_policy")) {
+            showPrivacyPolicy();
+        } else {
+            enterMainActivity();
+        }
+    }
+}
