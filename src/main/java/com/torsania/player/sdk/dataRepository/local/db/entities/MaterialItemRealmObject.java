@@ -1,7 +1,7 @@
-package com.torsania.player.sdk.dataRepository.db.entities;
+package com.torsania.player.sdk.dataRepository.local.db.entities;
 
 import io.realm.RealmObject;
-import io.realm.com_torsania_player_sdk_dataRepository_db_entities_MaterialItemRealmObjectRealmProxyInterface;
+import io.realm.com_torsania_player_sdk_dataRepository_local_db_entities_MaterialItemRealmObjectRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 /**
@@ -12,7 +12,7 @@ import io.realm.internal.RealmObjectProxy;
 
 
 public class MaterialItemRealmObject extends RealmObject
-        implements com_torsania_player_sdk_dataRepository_db_entities_MaterialItemRealmObjectRealmProxyInterface {
+        implements com_torsania_player_sdk_dataRepository_local_db_entities_MaterialItemRealmObjectRealmProxyInterface {
 
     private int duration;//持续时间
     /**

@@ -1,4 +1,4 @@
-package com.torsania.player.sdk.dataRepository.db.entities;
+package com.torsania.player.sdk.dataRepository.local.db.entities;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;

@@ -1,8 +1,8 @@
-package com.torsania.player.sdk.dataRepository.db.entities;
+package com.torsania.player.sdk.dataRepository.local.db.entities;
 
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
-import io.realm.com_torsania_player_sdk_dataRepository_db_entities_MenuRealmObjectRealmProxyInterface;
+import io.realm.com_torsania_player_sdk_dataRepository_local_db_entities_MenuRealmObjectRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 /**
@@ -12,7 +12,7 @@ import io.realm.internal.RealmObjectProxy;
  */
 
 public class MenuRealmObject extends RealmObject
-        implements com_torsania_player_sdk_dataRepository_db_entities_MenuRealmObjectRealmProxyInterface {
+        implements com_torsania_player_sdk_dataRepository_local_db_entities_MenuRealmObjectRealmProxyInterface {
     @PrimaryKey
     private long id; // pid
     private int duration; // 节目单时长

@@ -1,8 +1,8 @@
-package com.torsania.player.sdk.dataRepository.db.entities;
+package com.torsania.player.sdk.dataRepository.local.db.entities;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
-import io.realm.com_torsania_player_sdk_dataRepository_db_entities_LayerRealmObjectRealmProxyInterface;
+import io.realm.com_torsania_player_sdk_dataRepository_local_db_entities_LayerRealmObjectRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 /**
@@ -13,7 +13,7 @@ import io.realm.internal.RealmObjectProxy;
  */
 
 public class LayerRealmObject extends RealmObject
-        implements com_torsania_player_sdk_dataRepository_db_entities_LayerRealmObjectRealmProxyInterface {
+        implements com_torsania_player_sdk_dataRepository_local_db_entities_LayerRealmObjectRealmProxyInterface {
     // 1图 2视频 3滚动4横向 10 时间
     private short type;
     /**

@@ -1,7 +1,7 @@
-package com.torsania.player.sdk.dataRepository.db.entities;
+package com.torsania.player.sdk.dataRepository.local.db.entities;
 
 import io.realm.RealmObject;
-import io.realm.com_torsania_player_sdk_dataRepository_db_entities_PlayReverseRealmObjectRealmProxyInterface;
+import io.realm.com_torsania_player_sdk_dataRepository_local_db_entities_PlayReverseRealmObjectRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 /**
@@ -9,7 +9,7 @@ import io.realm.internal.RealmObjectProxy;
  * never replace each other.
  */
 public class PlayReverseRealmObject extends RealmObject
-        implements com_torsania_player_sdk_dataRepository_db_entities_PlayReverseRealmObjectRealmProxyInterface {
+        implements com_torsania_player_sdk_dataRepository_local_db_entities_PlayReverseRealmObjectRealmProxyInterface {
     // 反向控制或实时数据
     // IPC控制 ;1.通用命令;2.升级播控客户端;3.升级底层客户端;4.系统升级
     // 34.下载脚本文件;35.Json数据请求;36.下载视频原始码流文件;37:下载音频原始码流文件;; 38,应用升级

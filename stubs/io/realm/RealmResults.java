@@ -1,0 +1,19 @@
+package io.realm;
+
+import java.util.ArrayList;
+
+/**
+ * Stand-in for Realm's query results (see {@link Realm}): a snapshot list of the stored instances
+ * that matched.
+ */
+public class RealmResults<E> extends ArrayList<E> {
+
+    /**
+     * Removes every result from the store and empties the results.
+     */
+    public boolean deleteAllFromRealm() {
+        boolean deleted = Realm.removeAll(this);
+        clear();
+        return deleted;
+    }
+}
