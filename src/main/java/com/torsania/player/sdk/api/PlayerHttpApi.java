@@ -470,7 +470,7 @@ public class PlayerHttpApi {
                     public void c(List<PlanItem> it) {
                         // Cache a non-empty plan as JSON
                         if (it.size() > 0) {
-                            PreferenceCache.getPlanStore().put("on_put_plan", new Gson().toJson(it));
+                            PreferenceCache.getPlanStore().putString("on_put_plan", new Gson().toJson(it));
                         }
                     }
                 })

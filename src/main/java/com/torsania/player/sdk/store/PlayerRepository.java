@@ -110,7 +110,7 @@ public class PlayerRepository {
                         saveMenus(taskId, menus);
                         // This write goes to the main store, which backupWindowSettings wipes.
                         // After a wipe, getCachedMenus falls back to the store's default id.
-                        PreferenceCache.getMainStore().putLong2("menu_task_id", taskId);
+                        PreferenceCache.getMainStore().putLong("menu_task_id", taskId);
                     }
                 })
                 .a(d.a.y.a_2.b());

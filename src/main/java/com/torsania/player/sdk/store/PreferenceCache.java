@@ -64,16 +64,16 @@ public class PreferenceCache {
 
         // Values that were missing are written back as the getters' defaults, so after this call
         // every kept key is present, even if it was unset before.
-        PreferenceCache.getMainStore().putString2("device_token", token);
-        PreferenceCache.getMainStore().putInt2("beta_version_param_window_width", windW);
-        PreferenceCache.getMainStore().putInt2("beta_version_param_window_height", windH);
-        PreferenceCache.getMainStore().putInt2("beta_version_param_window_x", x);
-        PreferenceCache.getMainStore().putInt2("beta_version_param_window_y", y);
-        PreferenceCache.getMainStore().putString2("beta_version_param_window_type", type);
+        PreferenceCache.getMainStore().putString("device_token", token);
+        PreferenceCache.getMainStore().putInt("beta_version_param_window_width", windW);
+        PreferenceCache.getMainStore().putInt("beta_version_param_window_height", windH);
+        PreferenceCache.getMainStore().putInt("beta_version_param_window_x", x);
+        PreferenceCache.getMainStore().putInt("beta_version_param_window_y", y);
+        PreferenceCache.getMainStore().putString("beta_version_param_window_type", type);
 
         // With isBind false, "is_bind" is not written and stays cleared by clearAll() above.
         if (isBind) {
-            PreferenceCache.getMainStore().putBoolean2("is_bind", true);
+            PreferenceCache.getMainStore().putBoolean("is_bind", true);
         }
     }
 }

@@ -3,10 +3,10 @@ package com.torsania.player.sdk.util;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 
-import d.a.k;
-import d.a.l;
-import d.a.m;
-import d.a.y.a_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
 import java.util.Hashtable;
@@ -15,11 +15,11 @@ public class VideoUtil {
 
     private static final String TAG = "VideoUtil";
 
-    public static k<Bitmap> createVideoThumbnail(final String filePath) {
+    public static Observable<Bitmap> createVideoThumbnail(final String filePath) {
         Logger.d(TAG, filePath);
-        return k.a(new m<Bitmap>() {
+        return Observable.create(new ObservableOnSubscribe<Bitmap>() {
             @Override
-            public void subscribe(l<Bitmap> emitter) throws IOException {
+            public void subscribe(ObservableEmitter<Bitmap> emitter) throws IOException {
                 Bitmap bitmap = null;
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                 try {
@@ -50,10 +50,10 @@ public class VideoUtil {
                 if (bitmap == null) {
                     emitter.onError(new Throwable("get bitmap null !"));
                 } else {
-                    emitter.a(bitmap);
+                    emitter.onNext(bitmap);
                 }
             }
-        }).b(a_2.b())
-                .a(a_2.b());
+        }).subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io());
     }
 }

@@ -2,8 +2,8 @@ package com.torsania.player.sdk.util;
 
 import android.text.TextUtils;
 
-import c.c.a.c_2;
-import c.c.a.e_2;
+import org.kamranzafar.jtar.TarEntry;
+import org.kamranzafar.jtar.TarInputStream;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -39,19 +39,19 @@ public class ZipUtils {
 
         try {
             FileInputStream fileInputStream = new FileInputStream(new File(tarFileName));
-            e_2 inputStream = new e_2(fileInputStream);
-            c_2 entryZip;
-            while ((entryZip = inputStream.a()) != null) {
-                // Entries for which g() is true are skipped and nothing is created for them.
-                if (entryZip.g()) {
+            TarInputStream inputStream = new TarInputStream(fileInputStream);
+            TarEntry entryZip;
+            while ((entryZip = inputStream.getNextEntry()) != null) {
+                // Directory entries are skipped and nothing is created for them.
+                if (entryZip.isDirectory()) {
                     continue;
                 }
-                System.out.println(entryZip.c());
-                // c() is joined onto directoryPath as the output path, so it is checked against
+                System.out.println(entryZip.getName());
+                // The entry name is joined onto directoryPath as the output path, so it is checked against
                 // that directory before any folder or file is created.
-                File outFile = new File(directoryPath, entryZip.c());
+                File outFile = new File(directoryPath, entryZip.getName());
                 if (!isInsideDir(new File(directoryPath, "."), outFile)) {
-                    throw new IOException("Entry is outside of the target dir: " + entryZip.c());
+                    throw new IOException("Entry is outside of the target dir: " + entryZip.getName());
                 }
 
                 // Parent folders are created on demand, so entries whose directories come later or

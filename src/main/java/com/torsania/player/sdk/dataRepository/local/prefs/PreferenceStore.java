@@ -84,6 +84,28 @@ public class PreferenceStore {
                 .apply();
     }
 
+    public String getString(String key) {
+        return getStringOrEmpty(key);
+    }
+
+    public int getInt(String key) {
+        return getIntOrMinusOne(key);
+    }
+
+    public long getLong(String key) {
+        return getLongOrMinusOne(key);
+    }
+
+    public boolean getBoolean(String key) {
+        return getBooleanOrFalse(key);
+    }
+
+    public void remove(String key) {
+        preferences.edit()
+                .remove(key)
+                .apply();
+    }
+
     /**
      * Removes every key in this file, not only those written through this class.
      */

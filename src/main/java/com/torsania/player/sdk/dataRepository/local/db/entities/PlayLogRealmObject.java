@@ -1,13 +1,15 @@
 package com.torsania.player.sdk.dataRepository.local.db.entities;
 
 import io.realm.RealmObject;
+import io.realm.com_torsania_player_sdk_dataRepository_local_db_entities_PlayLogRealmObjectRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 /**
  * There is no primary key, so two entries with the same start, end, planId and scrId are kept as
  * separate rows.
  */
-public class PlayLogRealmObject extends RealmObject {
+public class PlayLogRealmObject extends RealmObject
+        implements com_torsania_player_sdk_dataRepository_local_db_entities_PlayLogRealmObjectRealmProxyInterface {
     /**
      * start and end are strings, and nothing here checks their format or that end follows start.
      */
@@ -58,34 +60,42 @@ public class PlayLogRealmObject extends RealmObject {
         realmSet$start(start);
     }
 
+    @Override
     public String realmGet$end() {
         return end;
     }
 
+    @Override
     public long realmGet$planId() {
         return planId;
     }
 
+    @Override
     public long realmGet$scrId() {
         return scrId;
     }
 
+    @Override
     public String realmGet$start() {
         return start;
     }
 
+    @Override
     public void realmSet$end(String end) {
         this.end = end;
     }
 
+    @Override
     public void realmSet$planId(long planId) {
         this.planId = planId;
     }
 
+    @Override
     public void realmSet$scrId(long scrId) {
         this.scrId = scrId;
     }
 
+    @Override
     public void realmSet$start(String start) {
         this.start = start;
     }

@@ -1,0 +1,21 @@
+package com.torsania.player.sdk.common;
+
+/**
+ * Mobile carriers by the MCC+MNC of TelephonyManager.getNetworkOperator().
+ */
+public enum Carrier {
+    CMCC("46000"),
+    CUCC("46001"),
+    CTCC("46003"),
+    UNKNOWN("");
+
+    private String operatorCode;
+
+    Carrier(String operatorCode) {
+        this.operatorCode = operatorCode;
+    }
+
+    public String getOperatorCode() {
+        return operatorCode;
+    }
+}
