@@ -32,4 +32,10 @@ public interface com_torsania_player_sdk_dataRepository_local_db_entities_Materi
     public void realmSet$top(int value);
     public String realmGet$contentType();
     public void realmSet$contentType(String value);
+    public String realmGet$fileName();
+    public void realmSet$fileName(String value);
+    public String realmGet$coverImage();
+    public void realmSet$coverImage(String value);
+    public int realmGet$pdfDuration();
+    public void realmSet$pdfDuration(int value);
 }

@@ -17,13 +17,15 @@ import com.torsania.player.sdk.dataRepository.remote.http.entities.Screen;
 import com.torsania.player.sdk.dataRepository.remote.http.entities.SystemInfo;
 import com.torsania.player.sdk.dataRepository.remote.http.entities.UniScreenResponse;
 
-import d.a.k;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
-import f.w;
-import f.x;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
 
-import i.n;
-import i.q.a.h_2;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -34,7 +36,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class ApiManager {
 
-    private n retrofit;
+    private Retrofit retrofit;
     private PlayerApi api;
 
     private String positionUrl;
@@ -71,13 +73,13 @@ public class ApiManager {
      * Builds a new client on each call, with three 30-second limits and ConnectionCloseInterceptor
      * applied to every request.
      */
-    public x createHttpClient() {
-        x.b_2 builder = new x.b_2();
-        builder.a(30L, TimeUnit.SECONDS);
-        builder.b(30L, TimeUnit.SECONDS);
-        builder.c(30L, TimeUnit.SECONDS);
-        builder.b(new ConnectionCloseInterceptor());
-        return builder.a();
+    public OkHttpClient createHttpClient() {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.connectTimeout(30L, TimeUnit.SECONDS);
+        builder.readTimeout(30L, TimeUnit.SECONDS);
+        builder.writeTimeout(30L, TimeUnit.SECONDS);
+        builder.addNetworkInterceptor(new ConnectionCloseInterceptor());
+        return builder.build();
     }
 
     /**
@@ -99,13 +101,13 @@ public class ApiManager {
      * telephoneUrl unchanged, so use refresh() to update all three together.
      */
     public void initRetrofit(String baseUrl) {
-        n.b_2 builder = new n.b_2();
-        builder.a(createHttpClient());
-        builder.a(i.r.a.a_2.a());
-        builder.a(h_2.a());
-        builder.a(baseUrl);
-        retrofit = builder.a();
-        api = retrofit.a(PlayerApi.class);
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.client(createHttpClient());
+        builder.addConverterFactory(GsonConverterFactory.create());
+        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+        builder.baseUrl(baseUrl);
+        retrofit = builder.build();
+        api = retrofit.create(PlayerApi.class);
     }
 
     /**
@@ -119,167 +121,167 @@ public class ApiManager {
      * The order matters. The mapper runs before the retry stage, so a non-zero server code reaches
      * RetryWhenNetworkFunction as an ApiException, not as a response.
      */
-    public k<JoinPlayerInfo> fetchJoinInfo(String mac) {
-        return api.fetchJoinInfo(mac).b(new ApiManager.ResponseDataMapper())
-                .c(new RetryWhenNetworkFunction());
+    public Observable<JoinPlayerInfo> fetchJoinInfo(String mac) {
+        return api.fetchJoinInfo(mac).map(new ApiManager.ResponseDataMapper())
+                .retryWhen(new RetryWhenNetworkFunction());
     }
 
     /**
      * No retry stage, so this makes one attempt, and a non-zero code surfaces as ApiException.
      */
-    k<String> fetchMyCode(String macAddr, String androidId, String osVersion, String appVersion, boolean isRoot, String manufacturer, String model, long ts) {
+    Observable<String> fetchMyCode(String macAddr, String androidId, String osVersion, String appVersion, boolean isRoot, String manufacturer, String model, long ts) {
         return api
                 .fetchMyCode(macAddr, androidId, osVersion, appVersion, isRoot, manufacturer, model, ts)
-                .b(new ApiManager.ResponseDataMapper());
+                .map(new ApiManager.ResponseDataMapper());
     }
 
-    k<PlayerInfo> fetchMyInfo(String mac) {
-        return api.fetchMyInfo(mac).b(new ApiManager.ResponseDataMapper())
-                .c(new RetryWhenNetworkFunction());
+    Observable<PlayerInfo> fetchMyInfo(String mac) {
+        return api.fetchMyInfo(mac).map(new ApiManager.ResponseDataMapper())
+                .retryWhen(new RetryWhenNetworkFunction());
     }
 
-    k<Screen> fetchScreenMaterial(String mac, long taskId) {
+    Observable<Screen> fetchScreenMaterial(String mac, long taskId) {
         return api
                 .fetchScreenMaterialV2(mac, taskId)
-                .b(new ApiManager.ResponseDataMapper())
-                .c(new RetryWhenNetworkFunction());
+                .map(new ApiManager.ResponseDataMapper())
+                .retryWhen(new RetryWhenNetworkFunction());
     }
 
-    k<List<PlayMenu>> fetchMenu(String mac, long taskId) {
+    Observable<List<PlayMenu>> fetchMenu(String mac, long taskId) {
         return api.fetchMenu(mac, taskId)
-                .b(new ApiManager.ResponseDataMapper())
-                .c(new RetryWhenNetworkFunction());
+                .map(new ApiManager.ResponseDataMapper())
+                .retryWhen(new RetryWhenNetworkFunction());
     }
 
     /**
      * Passed straight through, with no code check and no retry.
      */
-    public k<UniScreenResponse> fetchUniScreen(String url) {
+    public Observable<UniScreenResponse> fetchUniScreen(String url) {
         return api.fetchUniScreen(url);
     }
 
-    k<Screen> fetchLiveScreenMaterial(String mac, long taskId, Integer w, Integer h) {
+    Observable<Screen> fetchLiveScreenMaterial(String mac, long taskId, Integer w, Integer h) {
         return api
                 .fetchLiveScreenMaterial(mac, taskId, w, h)
-                .b(new ApiManager.ResponseDataMapper())
-                .c(new RetryWhenNetworkFunction());
+                .map(new ApiManager.ResponseDataMapper())
+                .retryWhen(new RetryWhenNetworkFunction());
     }
 
-    k<String> fetchLiveUrl(String mac, long taskId) {
+    Observable<String> fetchLiveUrl(String mac, long taskId) {
         return api.fetchLiveUrl(mac, taskId)
-                .b(new ApiManager.ResponseDataMapper())
-                .c(new RetryWhenNetworkFunction());
+                .map(new ApiManager.ResponseDataMapper())
+                .retryWhen(new RetryWhenNetworkFunction());
     }
 
-    k<List<PlayTask>> fetchTasks(String mac, long menuId, int osType,
+    Observable<List<PlayTask>> fetchTasks(String mac, long menuId, int osType,
                                       String imei, String ver, int commType, boolean isInitial, long ts,
                                       int st, long planId, int signal) {
 
         return api.fetchTasks(mac, menuId, osType, imei, ver, commType, isInitial, ts, st, planId, signal)
-                .b(new ApiManager.ResponseDataMapper()).c(new RetryWhenNetworkFunction());
+                .map(new ApiManager.ResponseDataMapper()).retryWhen(new RetryWhenNetworkFunction());
     }
 
-    k<ApiResponse> answerTask(String mac,
+    Observable<ApiResponse> answerTask(String mac,
                               long taskId,
                               short type) {
-        return api.answerTask(mac, taskId, type).c(new RetryWhenNetworkFunction());
+        return api.answerTask(mac, taskId, type).retryWhen(new RetryWhenNetworkFunction());
     }
 
-    public k<List<PlanItem>> fetchPositionPuttingPlan(String mac, Integer width, Integer height) {
-        return api.fetchPositionPuttingPlan(mac, width, height).b(new ApiManager.ResponseDataMapper()).c(new RetryWhenNetworkFunction());
+    public Observable<List<PlanItem>> fetchPositionPuttingPlan(String mac, Integer width, Integer height) {
+        return api.fetchPositionPuttingPlan(mac, width, height).map(new ApiManager.ResponseDataMapper()).retryWhen(new RetryWhenNetworkFunction());
     }
 
-    k<PlayReserveVersion> fetchReserveImageVersion(String mac, String version) {
+    Observable<PlayReserveVersion> fetchReserveImageVersion(String mac, String version) {
         return api.fetchReserveImageVersion(mac, version)
-                .b(new ApiManager.ResponseDataMapper())
-                .c(new RetryWhenNetworkFunction());
+                .map(new ApiManager.ResponseDataMapper())
+                .retryWhen(new RetryWhenNetworkFunction());
     }
 
-    k<EmergentLayer> fetchEmergentLayer(String mac, long taskId) {
+    Observable<EmergentLayer> fetchEmergentLayer(String mac, long taskId) {
         return api.fetchEmergentLayer(mac, taskId)
-                .b(new ApiManager.ResponseDataMapper())
-                .c(new RetryWhenNetworkFunction());
+                .map(new ApiManager.ResponseDataMapper())
+                .retryWhen(new RetryWhenNetworkFunction());
     }
 
     /**
      * Like fetchMyCode, this makes a single attempt with no retry.
      */
-    k<PackageVersion> fetchPackageVersion(String mac,
+    Observable<PackageVersion> fetchPackageVersion(String mac,
                                                String version) {
         return api.fetchPackageVersion(mac,
-                version).b(new ApiManager.ResponseDataMapper());
+                version).map(new ApiManager.ResponseDataMapper());
     }
 
     /**
      * SystemInfo is sent as one Gson JSON string field. There is no code check or retry, so a
      * non-zero code stays inside the returned ApiResponse.
      */
-    k<ApiResponse> reportSystemInfo(String mac, SystemInfo info) {
+    Observable<ApiResponse> reportSystemInfo(String mac, SystemInfo info) {
         return api.reportSystemInfo(mac, new Gson().toJson(info));
     }
 
-    k<ApiResponse> reportIp(String mac, String ip) {
+    Observable<ApiResponse> reportIp(String mac, String ip) {
         return api.reportIp(mac, ip);
     }
 
-    k<ApiResponse> reportAlertInfo(String mac, int type, String alertInfo) {
+    Observable<ApiResponse> reportAlertInfo(String mac, int type, String alertInfo) {
         return api.reportAlertInfo(mac, type, alertInfo);
     }
 
-    k<ApiResponse> reportMaterialStatus(String playCode, long planId, int totalNum, int successNum) {
+    Observable<ApiResponse> reportMaterialStatus(String playCode, long planId, int totalNum, int successNum) {
         return api
                 .reportMaterialStatus(playCode, planId, totalNum, successNum)
-                .c(new RetryWhenNetworkFunction());
+                .retryWhen(new RetryWhenNetworkFunction());
     }
 
-    k<ApiResponse> reportPushToken(String mac, String token) {
-        return api.reportPushToken(mac, token).c(new RetryWhenNetworkFunction());
+    Observable<ApiResponse> reportPushToken(String mac, String token) {
+        return api.reportPushToken(mac, token).retryWhen(new RetryWhenNetworkFunction());
     }
 
     /**
      * Gson turns an empty list into "[]" and a null list into "null". Either one is sent
      * unchanged.
      */
-    k<ApiResponse> reportPlayLogs(String mac, List<PlayLog> logList) {
+    Observable<ApiResponse> reportPlayLogs(String mac, List<PlayLog> logList) {
         String logStr = new Gson().toJson(logList);
-        return api.reportPlayLog(mac, logStr).c(new RetryWhenNetworkFunction());
+        return api.reportPlayLog(mac, logStr).retryWhen(new RetryWhenNetworkFunction());
     }
 
     /**
      * 上报终端快照
      */
-    k<ApiResponse> reportSnapshot(String mac, String cmdId, w.b_2 snapshot) {
-        return api.reportSnapshot(mac, cmdId, snapshot).c(new RetryWhenNetworkFunction());
+    Observable<ApiResponse> reportSnapshot(String mac, String cmdId, MultipartBody.Part snapshot) {
+        return api.reportSnapshot(mac, cmdId, snapshot).retryWhen(new RetryWhenNetworkFunction());
     }
 
     /**
      * Unlike reportSnapshot, there is no retry stage here, so a failed upload is not repeated.
      */
-    k<ApiResponse> reportSnapshotLog(String mac, String logList, w.b_2 snapshot) {
+    Observable<ApiResponse> reportSnapshotLog(String mac, String logList, MultipartBody.Part snapshot) {
         return api.reportSnapshotLog(mac, logList, snapshot);
     }
 
-    public k<ApiResponse> reportLiveEvent(String mac, Long liveId,
+    public Observable<ApiResponse> reportLiveEvent(String mac, Long liveId,
                                    Short liveStatus, Integer duration,
                                    Integer commType, Long ts, Integer signal){
 
-        return api.reportLiveEvent(mac, liveId, liveStatus, duration, commType, ts, signal).c(new RetryWhenNetworkFunction());
+        return api.reportLiveEvent(mac, liveId, liveStatus, duration, commType, ts, signal).retryWhen(new RetryWhenNetworkFunction());
     }
 
 
-    public k<ApiResponse> reportLiveSnapshot(String mac, Long liveId, w.b_2 snapshot) {
-        return api.reportLiveSnapshot(mac, liveId, snapshot).c(new RetryWhenNetworkFunction());
+    public Observable<ApiResponse> reportLiveSnapshot(String mac, Long liveId, MultipartBody.Part snapshot) {
+        return api.reportLiveSnapshot(mac, liveId, snapshot).retryWhen(new RetryWhenNetworkFunction());
     }
 
-    public k<String> submitTelephone(String playCode,
+    public Observable<String> submitTelephone(String playCode,
                                      String telephone,
                                      String positionId){
         // telephoneUrl is whatever the last selectBaseUrl call chose.
-        return api.submitTelephone(playCode, telephone, positionId, telephoneUrl).b(new ResponseDataMapper()).c(new RetryWhenNetworkFunction());
+        return api.submitTelephone(playCode, telephone, positionId, telephoneUrl).map(new ResponseDataMapper()).retryWhen(new RetryWhenNetworkFunction());
     }
 
     /** posts the player's position to the URL chosen by the request type **/
-    k<Long> submitPosition(String playCode,
+    Observable<Long> submitPosition(String playCode,
                                       String phone,
                                       String name,
                                       String addr,
@@ -291,10 +293,10 @@ public class ApiManager {
                                       Integer height){
 
 
-        return api.submitPosition(playCode, phone, name, addr, lon, lat, adCode, aoi, width, height, positionUrl).b(new ResponseDataMapper()).c(new RetryWhenNetworkFunction());
+        return api.submitPosition(playCode, phone, name, addr, lon, lat, adCode, aoi, width, height, positionUrl).map(new ResponseDataMapper()).retryWhen(new RetryWhenNetworkFunction());
     }
 
-    public k<UniScreenResponse> fetchUniScreenByPlan(String url, Long planId, int index) {
+    public Observable<UniScreenResponse> fetchUniScreenByPlan(String url, Long planId, int index) {
         return api.fetchUniScreenByPlan(url, planId, index);
     }
 
@@ -303,7 +305,7 @@ public class ApiManager {
      * Unwraps ApiResponse into its data. Code 0 is the only success. Any other code throws
      * ApiException carrying the server's message and code.
      */
-    private static class ResponseDataMapper<T> implements d.a.u.d_2<ApiResponse<T>, T> {
+    private static class ResponseDataMapper<T> implements Function<ApiResponse<T>, T> {
 
         @Override
         public T apply(ApiResponse<T> tApiResponse) {

@@ -1,21 +1,21 @@
 package com.torsania.player.sdk.api;
 
-import f.a0;
-import f.c0;
-import f.u;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 
 /**
  * Rebuilds every outgoing request with "Connection: close", so no connection is kept for reuse.
  */
-class ConnectionCloseInterceptor implements u {
+class ConnectionCloseInterceptor implements Interceptor {
     @Override
-    public c0 intercept(u.a_2 chain) throws IOException {
-        a0 request = chain.d();
-        a0.a_2 builder = request.f();
-        builder.a("Connection", "close");
-        request = builder.a();
-        return chain.a(request);
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
+        Request.Builder builder = request.newBuilder();
+        builder.header("Connection", "close");
+        request = builder.build();
+        return chain.proceed(request);
     }
 }

@@ -12,16 +12,19 @@ import com.torsania.player.sdk.dataRepository.remote.http.entities.PlayerInfo;
 import com.torsania.player.sdk.dataRepository.remote.http.entities.Screen;
 import com.torsania.player.sdk.dataRepository.remote.http.entities.UniScreenResponse;
 
-import d.a.k;
+import io.reactivex.Observable;
 
-import f.w;
+import okhttp3.MultipartBody;
 
-import i.s.j_2;
-import i.s.m;
-import i.s.o;
-import i.s.r;
-import i.s.u;
-import i.s.v;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Query;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
 
 import java.util.List;
 
@@ -35,145 +38,145 @@ public interface PlayerApi {
      * width and height are Integer, so they may be null. ApiManager forwards them exactly as
      * given.
      */
-    @i.s.e_2("getPositionPuttingPlan")
-    k<ApiResponse<List<PlanItem>>> fetchPositionPuttingPlan(@r("mac") String mac, @r("width") Integer width, @r("height") Integer height);
+    @GET("getPositionPuttingPlan")
+    Observable<ApiResponse<List<PlanItem>>> fetchPositionPuttingPlan(@Query("mac") String mac, @Query("width") Integer width, @Query("height") Integer height);
 
-    @i.s.e_2("getMyCode")
-    k<ApiResponse<String>> fetchMyCode(@i.s.r("macAddr") String macAddr, @i.s.r("androidId") String androidId, @i.s.r("osVersion") String osVersion, @i.s.r("appVersion") String appVersion, @i.s.r("isRoot") boolean isRoot, @i.s.r("manufacturer") String manufacturer, @i.s.r("model") String model, @i.s.r("ts") long ts);
+    @GET("getMyCode")
+    Observable<ApiResponse<String>> fetchMyCode(@Query("macAddr") String macAddr, @Query("androidId") String androidId, @Query("osVersion") String osVersion, @Query("appVersion") String appVersion, @Query("isRoot") boolean isRoot, @Query("manufacturer") String manufacturer, @Query("model") String model, @Query("ts") long ts);
 
-    @i.s.e_2("getJoinInfo")
-    k<ApiResponse<JoinPlayerInfo>> fetchJoinInfo(@i.s.r("mac") String mac);
+    @GET("getJoinInfo")
+    Observable<ApiResponse<JoinPlayerInfo>> fetchJoinInfo(@Query("mac") String mac);
 
-    @i.s.e_2("getMyInfo")
-    k<ApiResponse<PlayerInfo>> fetchMyInfo(@i.s.r("mac") String mac);
+    @GET("getMyInfo")
+    Observable<ApiResponse<PlayerInfo>> fetchMyInfo(@Query("mac") String mac);
 
-    @i.s.e_2("getTask")
-    k<ApiResponse<List<PlayTask>>> fetchTasks(@i.s.r("mac") String mac, @i.s.r("menuId") long menuId, @i.s.r("osType") int osType,
-            @i.s.r("imei") String imei, @i.s.r("ver") String ver, @i.s.r("commType") int commType, @i.s.r("isInitial") boolean isInitial, @i.s.r("ts") long ts,
-                                                      @i.s.r("st") int st, @i.s.r("planId") long planId, @i.s.r("signal") int signal);
+    @GET("getTask")
+    Observable<ApiResponse<List<PlayTask>>> fetchTasks(@Query("mac") String mac, @Query("menuId") long menuId, @Query("osType") int osType,
+            @Query("imei") String imei, @Query("ver") String ver, @Query("commType") int commType, @Query("isInitial") boolean isInitial, @Query("ts") long ts,
+                                                      @Query("st") int st, @Query("planId") long planId, @Query("signal") int signal);
 
-    @i.s.e_2("getScreenMaterialV2")
-    k<ApiResponse<Screen>> fetchScreenMaterialV2(@i.s.r("mac") String mac, @i.s.r("taskId") long taskId);
+    @GET("getScreenMaterialV2")
+    Observable<ApiResponse<Screen>> fetchScreenMaterialV2(@Query("mac") String mac, @Query("taskId") long taskId);
 
-    @i.s.e_2("getMenu")
-    @u
-    k<ApiResponse<List<PlayMenu>>> fetchMenu(@i.s.r("mac") String mac, @i.s.r("taskId") long taskId);
+    @GET("getMenu")
+    @Streaming
+    Observable<ApiResponse<List<PlayMenu>>> fetchMenu(@Query("mac") String mac, @Query("taskId") long taskId);
 
     /**
      * The annotation names no endpoint, so the caller passes the full url. The result is
      * UniScreenResponse, not ApiResponse, so ApiManager never applies the code check to it.
      */
-    @i.s.e_2
-    k<UniScreenResponse> fetchUniScreen(@v String url);
+    @GET
+    Observable<UniScreenResponse> fetchUniScreen(@Url String url);
 
     /**
      * Same url-driven call as fetchUniScreen, plus planId and index. ApiManager takes index as an
      * int, so it never sends a null index.
      */
-    @i.s.e_2
-    k<UniScreenResponse> fetchUniScreenByPlan(@v String url, @r("planId") Long planId, @r("index") Integer index);
+    @GET
+    Observable<UniScreenResponse> fetchUniScreenByPlan(@Url String url, @Query("planId") Long planId, @Query("index") Integer index);
 
     /**
      * taskId, width and height are boxed here. ApiManager passes a primitive taskId, so that one
      * is never null, while width and height may be.
      */
-    @m("getLiveScreenMaterial")
-    @i.s.d_2
-    k<ApiResponse<Screen>> fetchLiveScreenMaterial(@i.s.b_2("mac") String mac, @i.s.b_2("taskId") Long taskId, @i.s.b_2("width") Integer width, @i.s.b_2("height") Integer height);
+    @POST("getLiveScreenMaterial")
+    @FormUrlEncoded
+    Observable<ApiResponse<Screen>> fetchLiveScreenMaterial(@Field("mac") String mac, @Field("taskId") Long taskId, @Field("width") Integer width, @Field("height") Integer height);
 
-    @i.s.e_2("getLiveUrl")
-    k<ApiResponse<String>> fetchLiveUrl(@r("mac") String mac, @r("taskId") long taskId);
+    @GET("getLiveUrl")
+    Observable<ApiResponse<String>> fetchLiveUrl(@Query("mac") String mac, @Query("taskId") long taskId);
 
     /**
      * Returns an untyped ApiResponse that ApiManager passes through unchanged, so callers must
      * read the code themselves.
      */
-    @i.s.e_2("answerTask")
-    k<ApiResponse> answerTask(@r("mac") String mac, @r("taskId") long taskId, @r("type") short type);
+    @GET("answerTask")
+    Observable<ApiResponse> answerTask(@Query("mac") String mac, @Query("taskId") long taskId, @Query("type") short type);
 
-    @m("reportPushToken")
-    @i.s.d_2
-    k<ApiResponse> reportPushToken(@i.s.b_2("mac") String mac, @i.s.b_2("pushToken") String pushToken);
+    @POST("reportPushToken")
+    @FormUrlEncoded
+    Observable<ApiResponse> reportPushToken(@Field("mac") String mac, @Field("pushToken") String pushToken);
 
-    @m("reportPlayLog")
-    @i.s.d_2
-    k<ApiResponse> reportPlayLog(@i.s.b_2("mac") String mac, @i.s.b_2("logList") String logList);
+    @POST("reportPlayLog")
+    @FormUrlEncoded
+    Observable<ApiResponse> reportPlayLog(@Field("mac") String mac, @Field("logList") String logList);
 
     /**
-     * Unlike the form-style reports, snapshot uploads carry a w.b_2 body, with mac and cmdId as
+     * Unlike the form-style reports, snapshot uploads carry a MultipartBody.Part body, with mac and cmdId as
      * separate parameters.
      */
-    @m("reportSnapshot")
-    @j_2
-    k<ApiResponse> reportSnapshot(@r("mac") String mac, @r("cmdId") String cmdId, @o w.b_2 body);
+    @POST("reportSnapshot")
+    @Multipart
+    Observable<ApiResponse> reportSnapshot(@Query("mac") String mac, @Query("cmdId") String cmdId, @Part MultipartBody.Part body);
 
-    @m("reportSnapshotLog")
-    @j_2
-    k<ApiResponse> reportSnapshotLog(@r("mac") String mac, @r("logList") String logList, @o w.b_2 body);
+    @POST("reportSnapshotLog")
+    @Multipart
+    Observable<ApiResponse> reportSnapshotLog(@Query("mac") String mac, @Query("logList") String logList, @Part MultipartBody.Part body);
 
-    @m("reportLiveEvent")
-    @i.s.d_2
-    k<ApiResponse> reportLiveEvent(@i.s.b_2("mac") String mac, @i.s.b_2("liveId") Long liveId, @i.s.b_2("liveStatus") Short liveStatus,
-                                   @i.s.b_2("duration") Integer duration, @i.s.b_2("commType") Integer commType, @i.s.b_2("ts") Long ts, @i.s.b_2("signal") Integer signal);
+    @POST("reportLiveEvent")
+    @FormUrlEncoded
+    Observable<ApiResponse> reportLiveEvent(@Field("mac") String mac, @Field("liveId") Long liveId, @Field("liveStatus") Short liveStatus,
+                                   @Field("duration") Integer duration, @Field("commType") Integer commType, @Field("ts") Long ts, @Field("signal") Integer signal);
 
-    @m("reportLiveSnapshot")
-    @j_2
-    k<ApiResponse> reportLiveSnapshot(@r("mac") String mac, @r("liveId") Long liveId, @o w.b_2 body);
+    @POST("reportLiveSnapshot")
+    @Multipart
+    Observable<ApiResponse> reportLiveSnapshot(@Query("mac") String mac, @Query("liveId") Long liveId, @Part MultipartBody.Part body);
 
-    @m("reportIp")
-    @i.s.d_2
-    k<ApiResponse> reportIp(@i.s.b_2("mac") String mac, @i.s.b_2("ip") String ip);
+    @POST("reportIp")
+    @FormUrlEncoded
+    Observable<ApiResponse> reportIp(@Field("mac") String mac, @Field("ip") String ip);
 
-    @m("reportSystemInfo")
-    @i.s.d_2
-    k<ApiResponse> reportSystemInfo(@i.s.b_2("mac") String mac, @i.s.b_2("sysInfo") String sysInfo);
+    @POST("reportSystemInfo")
+    @FormUrlEncoded
+    Observable<ApiResponse> reportSystemInfo(@Field("mac") String mac, @Field("sysInfo") String sysInfo);
 
-    @m("reportMaterialStatus")
-    @i.s.d_2
-    k<ApiResponse> reportMaterialStatus(@i.s.b_2("playCode") String playCode, @i.s.b_2("planId") long planId, @i.s.b_2("totalNum") int totalNum, @i.s.b_2("successNum") int successNum);
+    @POST("reportMaterialStatus")
+    @FormUrlEncoded
+    Observable<ApiResponse> reportMaterialStatus(@Field("playCode") String playCode, @Field("planId") long planId, @Field("totalNum") int totalNum, @Field("successNum") int successNum);
 
-    @i.s.e_2("reportAlertInfo")
-    k<ApiResponse> reportAlertInfo(@r("mac") String mac, @r("type") int type, @r("content") String content);
+    @GET("reportAlertInfo")
+    Observable<ApiResponse> reportAlertInfo(@Query("mac") String mac, @Query("type") int type, @Query("content") String content);
 
     /**
      * The annotation names no endpoint. ApiManager passes positionUrl as url, and selectBaseUrl
      * sets it from the request type. Width and height go under the short keys "w" and "h".
      */
-    @m
-    @i.s.d_2
-    k<ApiResponse<Long>> submitPosition(@i.s.b_2("playCode") String playCode,
-                                               @i.s.b_2("phone") String phone,
-                                               @i.s.b_2("name") String name,
-                                               @i.s.b_2("addr") String addr,
-                                               @i.s.b_2("lon") Double lon,
-                                               @i.s.b_2("lat") Double lat,
-                                               @i.s.b_2("adCode") Long adCode,
-                                               @i.s.b_2("aoi") String aoi,
-                                               @i.s.b_2("w") Integer width,
-                                               @i.s.b_2("h") Integer height,
-                                               @v String url
+    @POST
+    @FormUrlEncoded
+    Observable<ApiResponse<Long>> submitPosition(@Field("playCode") String playCode,
+                                               @Field("phone") String phone,
+                                               @Field("name") String name,
+                                               @Field("addr") String addr,
+                                               @Field("lon") Double lon,
+                                               @Field("lat") Double lat,
+                                               @Field("adCode") Long adCode,
+                                               @Field("aoi") String aoi,
+                                               @Field("w") Integer width,
+                                               @Field("h") Integer height,
+                                               @Url String url
                                                );
 
     /**
      * Same pattern as submitPosition, but the url comes from telephoneUrl.
      */
-    @m
-    @i.s.d_2
-    k<ApiResponse<String>> submitTelephone(@i.s.b_2("playCode") String playCode,
-                                                  @i.s.b_2("telephone") String telephone,
-                                                  @i.s.b_2("positionId") String positionId,
-                                                  @v String url
+    @POST
+    @FormUrlEncoded
+    Observable<ApiResponse<String>> submitTelephone(@Field("playCode") String playCode,
+                                                  @Field("telephone") String telephone,
+                                                  @Field("positionId") String positionId,
+                                                  @Url String url
                                                   );
 
-    @i.s.e_2("getEmergentLayer")
-    k<ApiResponse<EmergentLayer>> fetchEmergentLayer(@i.s.r("mac") String mac, @i.s.r("taskId") long taskId);
+    @GET("getEmergentLayer")
+    Observable<ApiResponse<EmergentLayer>> fetchEmergentLayer(@Query("mac") String mac, @Query("taskId") long taskId);
 
-    @i.s.e_2("getPackageVersion")
-    k<ApiResponse<PackageVersion>> fetchPackageVersion(@i.s.r("mac") String mac,
-            @i.s.r("version") String version);
+    @GET("getPackageVersion")
+    Observable<ApiResponse<PackageVersion>> fetchPackageVersion(@Query("mac") String mac,
+            @Query("version") String version);
 
-    @i.s.e_2("getReserveImageVersion")
-    k<ApiResponse<PlayReserveVersion>> fetchReserveImageVersion(@i.s.r("mac") String mac,
-            @i.s.r("version") String version);
+    @GET("getReserveImageVersion")
+    Observable<ApiResponse<PlayReserveVersion>> fetchReserveImageVersion(@Query("mac") String mac,
+            @Query("version") String version);
 
 }

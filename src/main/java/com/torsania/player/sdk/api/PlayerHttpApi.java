@@ -1,5 +1,11 @@
 package com.torsania.player.sdk.api;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import io.reactivex.functions.Consumer;
+
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
@@ -28,12 +34,12 @@ import com.torsania.player.sdk.util.NetworkUtils;
 import com.torsania.player.sdk.util.TorsaNiaFileUtil;
 import com.torsania.player.sdk.util.Utils;
 
-import d.a.k;
-import d.a.o;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
-import f.b0;
-import f.v;
-import f.w;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import java.io.File;
 import java.util.List;
@@ -67,7 +73,7 @@ public class PlayerHttpApi {
      * All filter, sort and paging arguments go to ApiManager unchanged, and no player code is
      * added here.
      */
-    public k<List<PlayTask>> fetchTasks(String playerCode, long planId, int pageNum, String keywords, String sortField,
+    public Observable<List<PlayTask>> fetchTasks(String playerCode, long planId, int pageNum, String keywords, String sortField,
                                         int sortType, boolean onlyNotStart, long nextStartId, int range, long nextEndId, int number) {
         return ApiManager.getInstance().fetchTasks(playerCode, planId, pageNum, keywords, sortField, sortType, onlyNotStart, nextStartId, range, nextEndId, number);
     }
@@ -76,31 +82,31 @@ public class PlayerHttpApi {
      * Once the callback receives the URL, this task is reported back through reportTaskState using
      * getId() and getType(), not getTaskId().
      */
-    public k<String> confirmTask(final PlayTask task) {
+    public Observable<String> confirmTask(final PlayTask task) {
         String playerCode = PlayerController.getInstance().getPlayerCode();
-        return ApiManager.getInstance().fetchLiveUrl(playerCode, task.getTaskId()).a(new d.a.u.c_2<String>() {
+        return ApiManager.getInstance().fetchLiveUrl(playerCode, task.getTaskId()).doOnNext(new Consumer<String>() {
             @Override
-            public void c(String url) {
+            public void accept(String url) {
                 reportTaskState(task.getId(), task.getType());
             }
         });
     }
 
-    public k<List<PlayMenu>> fetchMenus(final PlayTask task) {
+    public Observable<List<PlayMenu>> fetchMenus(final PlayTask task) {
         String playerCode = PlayerController.getInstance().getPlayerCode();
-        return ApiManager.getInstance().fetchMenu(playerCode, task.getTaskId()).a(new d.a.u.c_2<List<PlayMenu>>() {
+        return ApiManager.getInstance().fetchMenu(playerCode, task.getTaskId()).doOnNext(new Consumer<List<PlayMenu>>() {
             @Override
-            public void c(List<PlayMenu> returnObj) {
+            public void accept(List<PlayMenu> returnObj) {
                 reportTaskState(task.getId(), task.getType());
             }
         });
     }
 
-    public k<Screen> fetchScreen(final PlayTask task) {
+    public Observable<Screen> fetchScreen(final PlayTask task) {
         String playerCode = PlayerController.getInstance().getPlayerCode();
-        return ApiManager.getInstance().fetchScreenMaterial(playerCode, task.getTaskId()).a(new d.a.u.c_2<Screen>() {
+        return ApiManager.getInstance().fetchScreenMaterial(playerCode, task.getTaskId()).doOnNext(new Consumer<Screen>() {
             @Override
-            public void c(Screen returnObj) {
+            public void accept(Screen returnObj) {
                 // A task whose getId() is 0 gets its screen material but is never reported back.
                 if (task.getId() != 0) {
                     reportTaskState(task.getId(), task.getType());
@@ -109,7 +115,7 @@ public class PlayerHttpApi {
         });
     }
 
-    public k<String> registerDevice(String screenCode) {
+    public Observable<String> registerDevice(String screenCode) {
 
         // Dashes and colons are stripped and the rest upper-cased, so "aa:bb:cc:dd:ee:ff" becomes
         // "AABBCCDDEEFF".
@@ -126,13 +132,13 @@ public class PlayerHttpApi {
     }
 
 
-    public k<PackageVersion> fetchPackageVersion(String currentVersion) {
+    public Observable<PackageVersion> fetchPackageVersion(String currentVersion) {
         String playerCode = PlayerController.getInstance().getPlayerCode();
         return ApiManager.getInstance().fetchPackageVersion(playerCode, currentVersion);
 
     }
 
-    public k<PlayReserveVersion> fetchReserveVersion(String currentVersion) {
+    public Observable<PlayReserveVersion> fetchReserveVersion(String currentVersion) {
         String playerCode = PlayerController.getInstance().getPlayerCode();
         return ApiManager.getInstance().fetchReserveImageVersion(playerCode, currentVersion);
     }
@@ -142,26 +148,26 @@ public class PlayerHttpApi {
         // Nothing is sent while no player code is set. Null and empty are treated alike.
         if (TextUtils.isEmpty(playerCode)) return;
         ApiManager.getInstance().reportPushToken(playerCode, pushToken)
-                .b(d.a.y.a_2.b())
-                .a(d.a.y.a_2.c())
-                .a(new o<ApiResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.newThread())
+                .subscribe(new Observer<ApiResponse>() {
                     @Override
                     public void onError(Throwable t) {
                         Logger.e(TAG, "onError: ", t);
                     }
 
                     @Override
-                    public void a(ApiResponse returnObj) {
+                    public void onNext(ApiResponse returnObj) {
                         Logger.d(TAG, "onNext: " + returnObj.getCode());
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
 
                     @Override
-                    public void a(d.a.s.b_2 b) {
+                    public void onSubscribe(Disposable b) {
 
                     }
                 });
@@ -174,26 +180,26 @@ public class PlayerHttpApi {
     public void reportTaskState(long taskId, short taskState) {
         String playerCode = PlayerController.getInstance().getPlayerCode();
         ApiManager.getInstance().answerTask(playerCode,taskId, taskState)
-                .b(d.a.y.a_2.b())
-                .a(d.a.y.a_2.c())
-                .a(new o<ApiResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.newThread())
+                .subscribe(new Observer<ApiResponse>() {
                     @Override
                     public void onError(Throwable t) {
                         Logger.e(TAG, "onError: ", t);
                     }
 
                     @Override
-                    public void a(ApiResponse returnObj) {
+                    public void onNext(ApiResponse returnObj) {
                         Logger.d(TAG, "onNext: " + returnObj.getCode());
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
 
                     @Override
-                    public void a(d.a.s.b_2 b) {
+                    public void onSubscribe(Disposable b) {
 
                     }
                 });
@@ -203,17 +209,17 @@ public class PlayerHttpApi {
      * Same request as reportTaskState, but the caller receives the call and handles its result and
      * errors itself.
      */
-    public k<ApiResponse> uploadTaskState(long taskId, short taskState) {
+    public Observable<ApiResponse> uploadTaskState(long taskId, short taskState) {
         String playerCode = PlayerController.getInstance().getPlayerCode();
         return ApiManager.getInstance().answerTask(playerCode,taskId, taskState);
     }
 
 
-    public k<UniScreenResponse> fetchUniScreen(String screenCode) {
+    public Observable<UniScreenResponse> fetchUniScreen(String screenCode) {
         return ApiManager.getInstance().fetchUniScreen(screenCode);
     }
 
-    public k<UniScreenResponse> fetchUniScreenById(String screenCode, Long taskId, int taskType) {
+    public Observable<UniScreenResponse> fetchUniScreenById(String screenCode, Long taskId, int taskType) {
         return ApiManager.getInstance().fetchUniScreenByPlan(screenCode, taskId, taskType);
     }
 
@@ -233,36 +239,36 @@ public class PlayerHttpApi {
             return;
         }
         ApiManager.getInstance().reportIp(playerCode, externalIp)
-                .b(d.a.y.a_2.b())
-                .a(d.a.y.a_2.c())
-                .a(new o<ApiResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.newThread())
+                .subscribe(new Observer<ApiResponse>() {
                     @Override
                     public void onError(Throwable t) {
                         Logger.e(TAG, "onError: ", t);
                     }
 
                     @Override
-                    public void a(ApiResponse returnObj) {
+                    public void onNext(ApiResponse returnObj) {
                         Logger.d(TAG, "onNext: " + returnObj.getCode());
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
 
                     @Override
-                    public void a(d.a.s.b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
                 });
     }
 
-    public k<PlayerInfo> fetchPlayerInfo(String playerCode) {
+    public Observable<PlayerInfo> fetchPlayerInfo(String playerCode) {
         return ApiManager.getInstance().fetchMyInfo(playerCode);
     }
 
-    public k<ApiResponse> uploadPlayLogs(List<PlayLog> returnObj) {
+    public Observable<ApiResponse> uploadPlayLogs(List<PlayLog> returnObj) {
         String playerCode = PlayerController.getInstance().getPlayerCode();
         return ApiManager.getInstance().reportPlayLogs(playerCode, returnObj);
     }
@@ -270,37 +276,37 @@ public class PlayerHttpApi {
     public void reportEvent(int eventId, String eventParams) {
         String playerCode = PlayerController.getInstance().getPlayerCode();
         ApiManager.getInstance().reportAlertInfo(playerCode, eventId, eventParams)
-                .b(d.a.y.a_2.b())
-                .a(d.a.y.a_2.c())
-                .a(new o<ApiResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.newThread())
+                .subscribe(new Observer<ApiResponse>() {
                     @Override
                     public void onError(Throwable t) {
                         Logger.e(TAG, "onError: ", t);
                     }
 
                     @Override
-                    public void a(ApiResponse returnObj) {
+                    public void onNext(ApiResponse returnObj) {
                         Logger.d(TAG, "onNext: " + returnObj.getCode());
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
 
                     @Override
-                    public void a(d.a.s.b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
                 });
     }
 
 
-    public k<JoinPlayerInfo> joinPlayer() {
+    public Observable<JoinPlayerInfo> joinPlayer() {
         return ApiManager.getInstance()
                 .fetchJoinInfo(PlayerController.getInstance().getPlayerCode())
-                .b(d.a.y.a_2.b())
-                .a(d.a.r.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -310,12 +316,12 @@ public class PlayerHttpApi {
     public void reportSnapshot(final long taskId, final String path) {
         String playerCode = PlayerController.getInstance().getPlayerCode();
         File file = new File(path);
-        b0 requestFile = b0.a(v.a("multipart/form-data"), file);
-        w.b_2 imgFile = w.b_2.a("imgFile", file.getName(), requestFile);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+        MultipartBody.Part imgFile = MultipartBody.Part.createFormData("imgFile", file.getName(), requestFile);
         ApiManager.getInstance().reportSnapshot(playerCode, String.valueOf(taskId), imgFile)
-                .b(d.a.y.a_2.b())
-                .a(d.a.y.a_2.c())
-                .a(new o<ApiResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.newThread())
+                .subscribe(new Observer<ApiResponse>() {
 
                     @Override
                     public void onError(Throwable t) {
@@ -326,18 +332,18 @@ public class PlayerHttpApi {
                     }
 
                     @Override
-                    public void a(ApiResponse returnObj) {
+                    public void onNext(ApiResponse returnObj) {
                         TorsaNiaFileUtil.deleteFile(path);
                         Logger.d(TAG, "reportSnapshot success");
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
 
                     @Override
-                    public void a(d.a.s.b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
                 });
@@ -347,26 +353,26 @@ public class PlayerHttpApi {
      * The file at imgPath is attached as "zipFile". The whole log list travels as one Gson JSON
      * string rather than as separate objects.
      */
-    public k<ApiResponse> uploadSnapshotLogs(List<SnapshotLog> returnObj, String imgPath) {
+    public Observable<ApiResponse> uploadSnapshotLogs(List<SnapshotLog> returnObj, String imgPath) {
         String playerCode = PlayerController.getInstance().getPlayerCode();
         File file = new File(imgPath);
-        b0 requestFile = b0.a(v.a("multipart/form-data"), file);
-        w.b_2 imgFile = w.b_2.a("zipFile", file.getName(), requestFile);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+        MultipartBody.Part imgFile = MultipartBody.Part.createFormData("zipFile", file.getName(), requestFile);
         final String json = new Gson().toJson(returnObj);
         return ApiManager.getInstance().reportSnapshotLog(playerCode, json, imgFile);
     }
 
-    public k<EmergentLayer> fetchEmergentLayer(final PlayTask task) {
+    public Observable<EmergentLayer> fetchEmergentLayer(final PlayTask task) {
         String playerCode = PlayerController.getInstance().getPlayerCode();
-        return ApiManager.getInstance().fetchEmergentLayer(playerCode, task.getTaskId()).a(new d.a.u.c_2<EmergentLayer>() {
+        return ApiManager.getInstance().fetchEmergentLayer(playerCode, task.getTaskId()).doOnNext(new Consumer<EmergentLayer>() {
             @Override
-            public void c(EmergentLayer returnObj) {
+            public void accept(EmergentLayer returnObj) {
                 reportTaskState(task.getId(), task.getType());
             }
         });
     }
 
-    public k<ApiResponse> uploadSystemInfo(SystemInfo returnObj) {
+    public Observable<ApiResponse> uploadSystemInfo(SystemInfo returnObj) {
         String playerCode = PlayerController.getInstance().getPlayerCode();
         return ApiManager.getInstance().reportSystemInfo(playerCode, returnObj);
     }
@@ -374,89 +380,89 @@ public class PlayerHttpApi {
     public void reportPlayProgress(final long taskId, int progress, int duration) {
         String playerCode = PlayerController.getInstance().getPlayerCode();
         ApiManager.getInstance().reportMaterialStatus(playerCode, taskId, progress, duration)
-                .b(d.a.y.a_2.b())
-                .a(d.a.y.a_2.c())
-                .a(new o<ApiResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.newThread())
+                .subscribe(new Observer<ApiResponse>() {
                     @Override
                     public void onError(Throwable t) {
                         Logger.e(TAG, "onError: ", t);
                     }
 
                     @Override
-                    public void a(ApiResponse returnObj) {
+                    public void onNext(ApiResponse returnObj) {
                         Logger.d(TAG, "onNext: " + returnObj.getCode());
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
 
                     @Override
-                    public void a(d.a.s.b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
                 });
     }
 
-    public k<Long> uploadLocation(String gps, String phoneInfo, String cellInfo, String wifiInfo, Double lat, Double lon, Long time,
+    public Observable<Long> uploadLocation(String gps, String phoneInfo, String cellInfo, String wifiInfo, Double lat, Double lon, Long time,
                                   String provide, Integer poi, Integer lppName) {
         return ApiManager.getInstance().submitPosition(gps, phoneInfo, cellInfo, wifiInfo, lat, lon, time, provide, poi, lppName)
-                .b(d.a.y.a_2.b())
-                .a(d.a.r.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public k<String> fetchResource(String source, String resourceName, String createTime) {
+    public Observable<String> fetchResource(String source, String resourceName, String createTime) {
         return ApiManager.getInstance().submitTelephone(source, resourceName, createTime)
-                .b(d.a.y.a_2.b())
-                .a(d.a.r.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public k<Screen> fetchScreenPage(final PlayTask task, Integer page, Integer pageSize) {
+    public Observable<Screen> fetchScreenPage(final PlayTask task, Integer page, Integer pageSize) {
         String playerCode = PlayerController.getInstance().getPlayerCode();
-        return ApiManager.getInstance().fetchLiveScreenMaterial(playerCode, task.getTaskId(), page, pageSize).a(new d.a.u.c_2<Screen>() {
+        return ApiManager.getInstance().fetchLiveScreenMaterial(playerCode, task.getTaskId(), page, pageSize).doOnNext(new Consumer<Screen>() {
             @Override
-            public void c(Screen returnObj) {
+            public void accept(Screen returnObj) {
                 // As in fetchScreen, a task with getId() 0 is fetched but not reported back.
                 if (task.getId() != 0) {
                     reportTaskState(task.getId(), task.getType());
                 }
             }
-        }).b(d.a.y.a_2.b()).a(d.a.r.b.a_2.a());
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * After the response arrives, liveId is reported as the task id with the STOP_LIVE_PLAN code
      * instead of a task type.
      */
-    public k<ApiResponse> updateLivePlan(final Long liveId, final Short appId, Integer beginPos, Integer pageSize,
+    public Observable<ApiResponse> updateLivePlan(final Long liveId, final Short appId, Integer beginPos, Integer pageSize,
                                          final Long planLoopNo, final Integer moudleId) {
 
         String playerCode = PlayerController.getInstance().getPlayerCode();
         return ApiManager.getInstance().reportLiveEvent(playerCode, liveId, appId, beginPos, pageSize, planLoopNo, moudleId)
-                .a(new d.a.u.c_2<ApiResponse>() {
+                .doOnNext(new Consumer<ApiResponse>() {
                     @Override
-                    public void c(ApiResponse s) {
+                    public void accept(ApiResponse s) {
                         reportTaskState(liveId, PushMessageType.STOP_LIVE_PLAN.getCode());
                     }
                 })
-                .b(d.a.y.a_2.b())
-                .a(d.a.r.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public k<ApiResponse> uploadFile(Long liveId, File file) {
+    public Observable<ApiResponse> uploadFile(Long liveId, File file) {
         String playerCode = PlayerController.getInstance().getPlayerCode();
         // This upload uses the media type "file/file", unlike the "multipart/form-data" used by
         // the snapshot uploads.
-        b0 requestFile = b0.a(v.a("file/file"), file);
-        w.b_2 imgFile = w.b_2.a("imgFile", file.getName(), requestFile);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("file/file"), file);
+        MultipartBody.Part imgFile = MultipartBody.Part.createFormData("imgFile", file.getName(), requestFile);
         return ApiManager.getInstance().reportLiveSnapshot(playerCode, liveId, imgFile)
-                .b(d.a.y.a_2.b())
-                .a(d.a.r.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
 
-    public k<List<PlanItem>> fetchPlanItems() {
+    public Observable<List<PlanItem>> fetchPlanItems() {
         String playerCode = PlayerController.getInstance().getPlayerCode();
         // The ad area size comes from PlayerController at call time, so each fetch reflects the
         // current size.
@@ -465,16 +471,16 @@ public class PlayerHttpApi {
         // An empty list never overwrites the cached plan under "on_put_plan", so the previously
         // stored plan stays in place.
         return ApiManager.getInstance().fetchPositionPuttingPlan(playerCode, width, height)
-                .a(new d.a.u.c_2<List<PlanItem>>() {
+                .doOnNext(new Consumer<List<PlanItem>>() {
                     @Override
-                    public void c(List<PlanItem> it) {
+                    public void accept(List<PlanItem> it) {
                         // Cache a non-empty plan as JSON
                         if (it.size() > 0) {
                             PreferenceCache.getPlanStore().putString("on_put_plan", new Gson().toJson(it));
                         }
                     }
                 })
-                .b(d.a.y.a_2.b())
-                .a(d.a.r.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -21,7 +21,7 @@ class UmengRegisterCallback implements IUmengRegisterCallback {
     public void onSuccess(String deviceToken) {
         Logger.d("UmengPushManager", "onSuccess: " + deviceToken);
         PreferenceCache.getMainStore().putString("device_token", deviceToken);
-        PlayerRepository.getInstance().deleteSetting(deviceToken);
+        PlayerRepository.getInstance().reportMessage(deviceToken);
         PushManager.getInstance().subscribeRxBus();
     }
 

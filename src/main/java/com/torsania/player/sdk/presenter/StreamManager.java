@@ -48,7 +48,7 @@ public class StreamManager {
      * The fetched URL is passed to onStatusChanged on the main thread.
      */
     private void fetchStreamUrl(PlayTask task) {
-        PlayerRepository.getInstance().fetchTaskUrl(task)
+        PlayerRepository.getInstance().fetchTaskData(task)
                 .b(d.a.y.a_2.b())
                 .a(d.a.r.b.a_2.a())
                 .a(new d.a.u.c_2<String>() {

@@ -138,7 +138,7 @@ public class UniScreenViewManager {
                 int index = Integer.parseInt(request.a("index"));
                 Screen screen = screenCache.get(Long.valueOf(planId));
                 if (screen == null) {
-                    screen = PlayerRepository.getInstance().getScreen(Long.valueOf(planId));
+                    screen = PlayerRepository.getInstance().getTaskScreen(Long.valueOf(planId));
                     screenCache.put(Long.valueOf(planId), screen);
                 }
                 MaterialItem materialItem = screen.getLayerList().get(0).getItemList().get(index);

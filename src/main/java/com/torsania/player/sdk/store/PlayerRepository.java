@@ -1,5 +1,8 @@
 package com.torsania.player.sdk.store;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import com.torsania.player.sdk.common.ErrorCode;
 import com.torsania.player.sdk.dataRepository.local.datasource.PlayerDatabaseDataSource;
 import com.torsania.player.sdk.dataRepository.local.prefs.PreferenceStore;
@@ -19,12 +22,12 @@ import com.torsania.player.sdk.dataRepository.remote.http.entities.SystemInfo;
 import com.torsania.player.sdk.dataRepository.remote.httpdownload.entities.DownInfo;
 import com.torsania.player.sdk.api.PlayerHttpApi;
 
-import d.a.k;
-import d.a.l;
-import d.a.m;
-import d.a.n;
-import d.a.u.c_2;
-import d.a.u.d_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import java.io.File;
 import java.util.List;
@@ -57,26 +60,26 @@ public class PlayerRepository {
     }
 
     public void reportMessage(String message) {
-        remote.reportMessage(message);
+        remote.reportStatus(message);
     }
 
     //=============================Plan Module==============================
-    public k<PlayerInfo> fetchPlayerInfo(String deviceId) {
+    public Observable<PlayerInfo> fetchPlayerInfo(String deviceId) {
         return remote.fetchPlayerInfo(deviceId);
     }
 
-    public k<Screen> fetchScreen(final PlayTask task) {
+    public Observable<Screen> fetchScreen(final PlayTask task) {
         // The screen is saved under task.getId(), while the menu and screen-list lookups key on
         // task.getTaskId().
-        k<Screen> localSource = local.getScreenByTask(task);
-        k<Screen> remoteSource = remote.fetchScreen(task)
-                .a(new c_2<Screen>() {
+        Observable<Screen> localSource = local.getScreenByTask(task);
+        Observable<Screen> remoteSource = remote.fetchScreen(task)
+                .doOnNext(new Consumer<Screen>() {
                     @Override
-                    public void c(Screen screen) {
+                    public void accept(Screen screen) {
                         saveScreen(task, screen);
                     }
                 });
-        return k.a(new n[]{localSource, remoteSource}).b().b();
+        return Observable.concatArray(new ObservableSource[]{localSource, remoteSource}).firstElement().toObservable();
     }
 
     public Screen getScreenById(long screenId) {
@@ -84,7 +87,7 @@ public class PlayerRepository {
     }
 
     public Screen getTaskScreen(long id) {
-        return local.getTaskScreen(id);
+        return local.getScreenByPlanId(id);
     }
 
     public List<Screen> getAllScreens() {
@@ -100,21 +103,21 @@ public class PlayerRepository {
      * Menus are saved under task.getTaskId(). That id is also recorded as "menu_task_id" so
      * getCachedMenus can find the last fetched list later.
      */
-    public k<List<PlayMenu>> loadPlayMenus(PlayTask task) {
+    public Observable<List<PlayMenu>> loadPlayMenus(PlayTask task) {
         final long taskId = task.getTaskId();
-        k<List<PlayMenu>> localSource = local.getMenuObservable(task);
-        k<List<PlayMenu>> remoteSource = remote.fetchMenus(task)
-                .a(new c_2<List<PlayMenu>>() {
+        Observable<List<PlayMenu>> localSource = local.getMenuObservable(task);
+        Observable<List<PlayMenu>> remoteSource = remote.fetchMenus(task)
+                .doOnNext(new Consumer<List<PlayMenu>>() {
                     @Override
-                    public void c(List<PlayMenu> menus) {
+                    public void accept(List<PlayMenu> menus) {
                         saveMenus(taskId, menus);
                         // This write goes to the main store, which backupWindowSettings wipes.
                         // After a wipe, getCachedMenus falls back to the store's default id.
                         PreferenceCache.getMainStore().putLong("menu_task_id", taskId);
                     }
                 })
-                .a(d.a.y.a_2.b());
-        return k.a(new n[]{localSource, remoteSource}).b().b().b(new d_2<List<PlayMenu>, List<PlayMenu>>() {
+                .observeOn(Schedulers.io());
+        return Observable.concatArray(new ObservableSource[]{localSource, remoteSource}).firstElement().toObservable().map(new Function<List<PlayMenu>, List<PlayMenu>>() {
             @Override
             public List<PlayMenu> apply(List<PlayMenu> menus) throws Exception {
                 return checkMenus(menus);
@@ -144,7 +147,7 @@ public class PlayerRepository {
         return itemList;
     }
 
-    public k<List<PlanItem>> fetchPlanItems() {
+    public Observable<List<PlanItem>> fetchPlanItems() {
         return remote.fetchPlanItems();
     }
 
@@ -157,11 +160,11 @@ public class PlayerRepository {
         return local.getScreensByPlanId(taskId);
     }
 
-    public k<String> fetchTaskData(PlayTask task) {
-        return remote.fetchTaskData(task);
+    public Observable<String> fetchTaskData(PlayTask task) {
+        return remote.confirmTask(task);
     }
 
-    public k<PackageVersion> fetchPackageVersion(String name) {
+    public Observable<PackageVersion> fetchPackageVersion(String name) {
         return remote.fetchPackageVersion(name);
     }
 
@@ -187,37 +190,37 @@ public class PlayerRepository {
         return local.getPlayReserveVersion(deviceId);
     }
 
-    public k<PlayReserveVersion> fetchReserveVersion(final String deviceId) {
+    public Observable<PlayReserveVersion> fetchReserveVersion(final String deviceId) {
         // The local source emits the stored version only when one exists, then completes. With
         // nothing stored it emits no item, and only the remote result can arrive.
-        k<PlayReserveVersion> localSource = k.a(new m<PlayReserveVersion>() {
+        Observable<PlayReserveVersion> localSource = Observable.create(new ObservableOnSubscribe<PlayReserveVersion>() {
 
             @Override
-            public void subscribe(l<PlayReserveVersion> emitter) {
+            public void subscribe(ObservableEmitter<PlayReserveVersion> emitter) {
                 PlayReserveVersion deviceTask = getReserveVersion(deviceId);
                 if (deviceTask != null) {
-                    emitter.a(deviceTask);
+                    emitter.onNext(deviceTask);
                 }
 
-                emitter.a();
+                emitter.onComplete();
             }
-        }).a(new c_2<PlayReserveVersion>() {
+        }).doOnNext(new Consumer<PlayReserveVersion>() {
             @Override
-            public void c(PlayReserveVersion deviceTask) throws Exception {
+            public void accept(PlayReserveVersion deviceTask) throws Exception {
             }
-        }).b(d.a.y.a_2.b());
+        }).subscribeOn(Schedulers.io());
 
 
-        k<PlayReserveVersion> remoteSource = remote.fetchReserveVersion(deviceId).a(new c_2<PlayReserveVersion>() {
+        Observable<PlayReserveVersion> remoteSource = remote.fetchReserveVersion(deviceId).doOnNext(new Consumer<PlayReserveVersion>() {
             @Override
-            public void c(PlayReserveVersion deviceTask) {
+            public void accept(PlayReserveVersion deviceTask) {
                 // Each version received from the server is persisted, so the next call's local
                 // source can emit it.
                 local.savePlayReserveVersion(deviceTask);
             }
         });
 
-        return k.a(new n[]{localSource, remoteSource}).b().b();
+        return Observable.concatArray(new ObservableSource[]{localSource, remoteSource}).firstElement().toObservable();
     }
 
     public List<EmergentLayer> getEmergentLayers() {
@@ -226,16 +229,16 @@ public class PlayerRepository {
     }
 
     public List<EmergentLayer> getEmergentLayersByTask(long taskId) {
-        return local.getEmergentLayersByTask(taskId);
+        return local.getEmergentLayersByTime(taskId);
     }
 
-    public k<EmergentLayer> fetchEmergentLayer(PlayTask task) {
+    public Observable<EmergentLayer> fetchEmergentLayer(PlayTask task) {
         return remote.fetchEmergentLayer(task);
     }
 
 
     public void deleteTask(long taskId) {
-        local.deleteScreen(taskId);
+        local.deleteScreenByScrId(taskId);
     }
 
     public void saveEmergentLayer(EmergentLayer layer) {
@@ -250,13 +253,13 @@ public class PlayerRepository {
         return local.deleteEmergentLayer(Long.valueOf(taskId));
     }
     //=============================Tasks entry Module==============================
-    public k<List<PlayTask>> fetchPlayTasks(String mac, long planId, int page, String taskId, String position, int formatX, boolean showLayer
+    public Observable<List<PlayTask>> fetchPlayTasks(String mac, long planId, int page, String taskId, String position, int formatX, boolean showLayer
             , long rotate, int pageSize, long pageIndex, int seq) {
         return remote.fetchTasks(mac, planId, page, taskId, position, formatX, showLayer, rotate, pageSize, pageIndex, seq);
     }
 
     //=============================LogSync Module==============================
-    public k<ApiResponse> uploadSnapshots(List<SnapshotLog> snapshots, String filePath) {
+    public Observable<ApiResponse> uploadSnapshots(List<SnapshotLog> snapshots, String filePath) {
         return remote.uploadSnapshotLogs(snapshots, filePath);
     }
 
@@ -272,7 +275,7 @@ public class PlayerRepository {
         return local.getAllSnapshotLogs();
     }
 
-    public k<ApiResponse> uploadPlayLogs(List<PlayLog> playLogs) {
+    public Observable<ApiResponse> uploadPlayLogs(List<PlayLog> playLogs) {
         return remote.uploadPlayLogs(playLogs);
     }
 
@@ -284,7 +287,7 @@ public class PlayerRepository {
         return local.pollPlayLogs();
     }
 
-    public k<ApiResponse> uploadSystemInfo(SystemInfo info) {
+    public Observable<ApiResponse> uploadSystemInfo(SystemInfo info) {
         return remote.uploadSystemInfo(info);
     }
 
@@ -307,12 +310,12 @@ public class PlayerRepository {
         remote.reportPlayProgress(id, percent, width);
     }
 
-    public k<JoinPlayerInfo> fetchJoinPlayerInfo() {
+    public Observable<JoinPlayerInfo> fetchJoinPlayerInfo() {
         return remote.joinPlayer();
     }
 
 
-    public k<ApiResponse> reportStatus(long taskId, short status) {
+    public Observable<ApiResponse> reportStatus(long taskId, short status) {
         return remote.uploadTaskState(taskId, status);
     }
 
@@ -327,32 +330,32 @@ public class PlayerRepository {
         }).start();
     }
     
-    public k<Long> submitPlayRecord(String token, String sid, String taskId, String planId, Double speed, Double bearing
+    public Observable<Long> submitPlayRecord(String token, String sid, String taskId, String planId, Double speed, Double bearing
             , Long heading, String playCount
             , Integer index, Integer count) {
         return remote.uploadLocation(token, sid, taskId, planId, speed, bearing, heading, playCount, index, count);
     }
     
-    public k<String> registerDevice(String model, String sdkVersion, String duid) {
+    public Observable<String> registerDevice(String model, String sdkVersion, String duid) {
         return remote.fetchResource(model, sdkVersion, duid);
     }
     
-    public k<Screen> fetchScreens(PlayTask task, Integer displayFormatX, Integer siteId) {
+    public Observable<Screen> fetchScreens(PlayTask task, Integer displayFormatX, Integer siteId) {
         return remote.fetchScreenPage(task, displayFormatX, siteId);
     }
     
-    public k<ApiResponse> reportPlayState(Long pageIndex, Short planId, Integer taskId, Integer disPositionX, Long disPositionY, Integer ppi) {
+    public Observable<ApiResponse> reportPlayState(Long pageIndex, Short planId, Integer taskId, Integer disPositionX, Long disPositionY, Integer ppi) {
         return remote.updateLivePlan(pageIndex, planId, taskId, disPositionX, disPositionY, ppi);
     }
     
-    public k<ApiResponse> uploadFile(Long id, File file) {
+    public Observable<ApiResponse> uploadFile(Long id, File file) {
         return remote.uploadFile(id, file);
     }
     
-    public k<String> fetchRemoteString(String canvasKey) {
+    public Observable<String> fetchRemoteString(String canvasKey) {
         return remote.registerDevice(canvasKey)
-                .b(d.a.y.a_2.b())
-                .a(d.a.r.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     //=============================Static Methods & Inner Static Classes==============================

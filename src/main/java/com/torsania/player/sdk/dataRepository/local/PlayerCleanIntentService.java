@@ -145,7 +145,7 @@ public class PlayerCleanIntentService extends IntentService {
      */
     private void cleanUnusedMaterials() {
         //1. 清除过期的节目
-        List<Screen> runningTasks = PlayerRepository.getInstance().getScreens();
+        List<Screen> runningTasks = PlayerRepository.getInstance().getAllScreens();
         List<EmergentLayer> runningEmergentTask = PlayerRepository.getInstance().getEmergentLayers();
         for (Screen screen : runningTasks) {
 
@@ -178,7 +178,7 @@ public class PlayerCleanIntentService extends IntentService {
             }
         }
         //3. delete all material files which are not referenced
-        List<Screen> screens = PlayerRepository.getInstance().getScreens();
+        List<Screen> screens = PlayerRepository.getInstance().getAllScreens();
         List<EmergentLayer> emergentLayers = PlayerRepository.getInstance().getEmergentLayers();
         List<String> containedMatNames = new ArrayList<>();
         for (Screen screen : screens) {

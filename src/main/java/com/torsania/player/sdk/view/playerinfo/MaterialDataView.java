@@ -48,7 +48,7 @@ public class MaterialDataView extends FrameLayout {
     }
 
     public void loadData(){
-        List<Screen> screens = PlayerRepository.getInstance().getScreens();
+        List<Screen> screens = PlayerRepository.getInstance().getAllScreens();
         // Clearing first keeps a refresh from appending duplicate cards. Removed cards get
         // onDetachedFromWindow.
         listContainer.removeAllViews();

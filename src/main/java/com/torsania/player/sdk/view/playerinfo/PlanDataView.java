@@ -36,7 +36,7 @@ public class PlanDataView extends FrameLayout {
      * Called only from init. Cards are added to whatever the container already holds.
      */
     public void loadData(){
-        List<Screen> screens = PlayerRepository.getInstance().getScreens();
+        List<Screen> screens = PlayerRepository.getInstance().getAllScreens();
         for (int i = 0; i < screens.size(); i++){
             Screen screen = screens.get(i);
             PlanDataCardView planDataCardView = new PlanDataCardView(context);

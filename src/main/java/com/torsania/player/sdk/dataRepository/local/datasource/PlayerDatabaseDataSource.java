@@ -26,9 +26,9 @@ import com.torsania.player.sdk.store.PreferenceCache;
 import com.torsania.player.sdk.util.Logger;
 import com.torsania.player.sdk.util.TimeUtils;
 
-import d.a.k;
-import d.a.l;
-import d.a.m;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import io.realm.Realm;
 import io.realm.RealmList;
@@ -88,20 +88,20 @@ public class PlayerDatabaseDataSource {
      * The query and the mapping run now, on the calling thread, not when the result is subscribed
      * to. Database changes made afterwards are not reflected.
      */
-    public k<Screen> getScreenByTask(PlayTask playTask) {
+    public Observable<Screen> getScreenByTask(PlayTask playTask) {
         Realm realm = Realm.getDefaultInstance();
         ScreenRealmObject realmScreen = realm.where(ScreenRealmObject.class)
                 .equalTo("taskId", playTask.getId())
                 .findFirst();
         Screen screen = RealmEntityMapper.toScreen(realmScreen);
-        k screenObservable = k.a(new m<Screen>() {
+        Observable screenObservable = Observable.create(new ObservableOnSubscribe<Screen>() {
             @Override
-            public void subscribe(l<Screen> emitter) {
+            public void subscribe(ObservableEmitter<Screen> emitter) {
                 // A missing screen is never passed on; only completion follows.
                 if (screen != null) {
-                    emitter.a(screen);
+                    emitter.onNext(screen);
                 }
-                emitter.a();
+                emitter.onComplete();
             }
         });
         realm.close();
@@ -501,7 +501,7 @@ public class PlayerDatabaseDataSource {
         return emergentLayer;
     }
 
-    public k<List<PlayMenu>> getMenuObservable(PlayTask playTask) {
+    public Observable<List<PlayMenu>> getMenuObservable(PlayTask playTask) {
         final List<PlayMenu> menus = new ArrayList<>();
         Realm realm = Realm.getDefaultInstance();
         // Menus are loaded and mapped eagerly, before the realm is closed below; the subscription
@@ -512,9 +512,9 @@ public class PlayerDatabaseDataSource {
             PlayMenu menu = RealmEntityMapper.toPlayMenu(realmMenu);
             menus.add(menu);
         }
-        k screenObservable = k.a(new m<List<PlayMenu>>() {
+        Observable screenObservable = Observable.create(new ObservableOnSubscribe<List<PlayMenu>>() {
             @Override
-            public void subscribe(l<List<PlayMenu>> emitter) {
+            public void subscribe(ObservableEmitter<List<PlayMenu>> emitter) {
                 // The list is sorted in place by ascending start time on each subscription.
                 // Nothing but completion follows when the list is empty.
                 if (!menus.isEmpty()) {
@@ -524,9 +524,9 @@ public class PlayerDatabaseDataSource {
                             return (int) (o1.getStartTime() - o2.getStartTime());
                         }
                     });
-                    emitter.a(menus);
+                    emitter.onNext(menus);
                 }
-                emitter.a();
+                emitter.onComplete();
             }
         });
         realm.close();

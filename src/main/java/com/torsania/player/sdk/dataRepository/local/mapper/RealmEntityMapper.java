@@ -46,6 +46,10 @@ public class RealmEntityMapper {
         screenRealmObject.setBackgroundAudio(screen.getBackgroundAudio());
         screenRealmObject.setDuration(screen.getDuration());
         screenRealmObject.setFilemd5(screen.getFilemd5());
+        screenRealmObject.setBeginTime(screen.getBeginTime());
+        screenRealmObject.setEndTime(screen.getEndTime());
+        screenRealmObject.setLiveId(screen.getLiveId());
+        screenRealmObject.setLiveUrl(screen.getLiveUrl());
 
         // Layers keep the order of the source list.
         for (Layer layer : screen.getLayerList()) {
@@ -78,6 +82,10 @@ public class RealmEntityMapper {
             screen.setBackgroundAudio(screenRealm.getBackgroundAudio());
             screen.setDuration(screenRealm.getDuration());
             screen.setFilemd5(screenRealm.getFilemd5());
+            screen.setBeginTime(screenRealm.getBeginTime());
+            screen.setEndTime(screenRealm.getEndTime());
+            screen.setLiveId(screenRealm.getLiveId());
+            screen.setLiveUrl(screenRealm.getLiveUrl());
             screen.setLayerList(new ArrayList<>());
 
             for (LayerRealmObject layerRealmObject : screenRealm.getLayerList()) {
@@ -101,6 +109,9 @@ public class RealmEntityMapper {
         materialItemRealmObject.setMatMD5(materialItem.getMatMD5());
         materialItemRealmObject.setDuration(materialItem.getDuration());
         materialItemRealmObject.setContentType(materialItem.getContentType());
+        materialItemRealmObject.setFileName(materialItem.getFileName());
+        materialItemRealmObject.setCoverImage(materialItem.getCoverImage());
+        materialItemRealmObject.setPdfDuration(materialItem.getPdfDuration());
 
         materialItemRealmObject.setDynamicEffects(materialItem.getDynamicEffects());
         return materialItemRealmObject;
@@ -118,6 +129,9 @@ public class RealmEntityMapper {
         materialItem.setMatMD5(materialItemRealmObject.getMatMD5());
         materialItem.setDuration(materialItemRealmObject.getDuration());
         materialItem.setContentType(materialItemRealmObject.getContentType());
+        materialItem.setFileName(materialItemRealmObject.getFileName());
+        materialItem.setCoverImage(materialItemRealmObject.getCoverImage());
+        materialItem.setPdfDuration(materialItemRealmObject.getPdfDuration());
         materialItem.setDynamicEffects(materialItemRealmObject.getDynamicEffects());
         return materialItem;
     }

@@ -467,7 +467,7 @@ public class AdLayerView extends FrameLayout implements LayerView, Dismissible {
         if (!TorsaNiaFileUtil.isFileExists(matFile) && screenType == ScreenType.NORMAL_AD_SCREEN
                 && isPlayable(currentItem) && currentItem.getLoopCount() != MaterialType.STREAM.getCode()) {
             Logger.e("AdLayerView2", this, "prepareAdMaterial: mat not exist");
-            PlayerRepository.getInstance().saveTaskEntry(ErrorCode.NO_MATERIAL);
+            PlayerRepository.getInstance().saveEventLog(ErrorCode.NO_MATERIAL);
             currentItem.setLoopCount(MaterialType.DOWN_PROGRESS.getCode());
             currentItem.setLayerType(ScreenType.RESERVE_SCREEN);
         }

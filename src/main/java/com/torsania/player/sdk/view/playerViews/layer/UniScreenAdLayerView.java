@@ -144,7 +144,7 @@ public class UniScreenAdLayerView extends FrameLayout implements LayerView, Dism
         File materialFile = materialFile(material);
         if(!(TorsaNiaFileUtil.isFileExists(materialFile)) && layerType == ScreenType.NORMAL_AD_SCREEN) {
             Logger.e("UniScreenAdLayerView", "prepareAdMaterial: mat not exist");
-            PlayerRepository.getInstance().reportError(ErrorCode.NO_MATERIAL);
+            PlayerRepository.getInstance().saveEventLog(ErrorCode.NO_MATERIAL);
             // A missing normal ad file reports an error and switches to the download progress view
             // under the reserve screen.
             material.setLoopCount(MaterialType.DOWN_PROGRESS.getCode());

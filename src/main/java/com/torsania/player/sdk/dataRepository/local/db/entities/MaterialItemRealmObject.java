@@ -45,6 +45,9 @@ public class MaterialItemRealmObject extends RealmObject
      */
     private String matMD5;//素材文件包名MD5
     private String matUrl;//素材文件包名url
+    private String fileName;
+    private String coverImage;
+    private int pdfDuration;
 
     /**
      * Realm requires a public no-arg constructor. On a managed proxy it also binds the Realm
@@ -278,4 +281,57 @@ public class MaterialItemRealmObject extends RealmObject
         this.width = width;
     }
 
+    public String getFileName() {
+        return realmGet$fileName();
+    }
+
+    public void setFileName(String fileName) {
+        realmSet$fileName(fileName);
+    }
+
+    public String getCoverImage() {
+        return realmGet$coverImage();
+    }
+
+    public void setCoverImage(String coverImage) {
+        realmSet$coverImage(coverImage);
+    }
+
+    public int getPdfDuration() {
+        return realmGet$pdfDuration();
+    }
+
+    public void setPdfDuration(int pdfDuration) {
+        realmSet$pdfDuration(pdfDuration);
+    }
+
+    @Override
+    public String realmGet$fileName() {
+        return fileName;
+    }
+
+    @Override
+    public void realmSet$fileName(String fileName) {
+        this.fileName = fileName;
+    }
+
+    @Override
+    public String realmGet$coverImage() {
+        return coverImage;
+    }
+
+    @Override
+    public void realmSet$coverImage(String coverImage) {
+        this.coverImage = coverImage;
+    }
+
+    @Override
+    public int realmGet$pdfDuration() {
+        return pdfDuration;
+    }
+
+    @Override
+    public void realmSet$pdfDuration(int pdfDuration) {
+        this.pdfDuration = pdfDuration;
+    }
 }

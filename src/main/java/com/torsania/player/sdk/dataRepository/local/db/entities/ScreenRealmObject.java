@@ -19,6 +19,10 @@ public class ScreenRealmObject extends RealmObject {
     private long planId;// 所属 播放计划ID
     private short type;//屏幕类型
     private String filemd5;
+    private String beginTime;
+    private String endTime;
+    private Long liveId;
+    private String liveUrl;
 
     /**
      * Realm needs this public no-argument constructor. Numeric fields start at 0, and the strings
@@ -118,5 +122,37 @@ public class ScreenRealmObject extends RealmObject {
 
     public void setType(short type) {
         this.type = type;
+    }
+
+    public String getBeginTime() {
+        return beginTime;
+    }
+
+    public void setBeginTime(String beginTime) {
+        this.beginTime = beginTime;
+    }
+
+    public String getEndTime() {
+        return endTime;
+    }
+
+    public void setEndTime(String endTime) {
+        this.endTime = endTime;
+    }
+
+    public Long getLiveId() {
+        return liveId;
+    }
+
+    public void setLiveId(Long liveId) {
+        this.liveId = liveId;
+    }
+
+    public String getLiveUrl() {
+        return liveUrl;
+    }
+
+    public void setLiveUrl(String liveUrl) {
+        this.liveUrl = liveUrl;
     }
 }
