@@ -3,6 +3,7 @@ package com.torsania.player;
 import android.content.Context;
 
 import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.annotation.GlideModule;
 import com.bumptech.glide.load.engine.cache.LruResourceCache;
 import com.bumptech.glide.module.AppGlideModule;
 import com.torsania.player.sdk.util.Logger;
@@ -10,6 +11,7 @@ import com.torsania.player.sdk.util.Logger;
 /**
  * @Description: 配置框架Glide(图片加载框架)
  */
+@GlideModule
 public final class MyAppGlideModule extends AppGlideModule {
 
     @Override

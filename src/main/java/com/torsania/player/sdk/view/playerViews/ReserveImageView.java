@@ -2,11 +2,15 @@ package com.torsania.player.sdk.view.playerViews;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.support.v7.widget.p;
+import android.support.v7.widget.AppCompatImageView;
 import android.widget.Toast;
 
-import com.bumptech.glide.i_2;
-import com.bumptech.glide.r.k.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.torsania.player.sdk.util.TorsaNiaFileUtil;
 
 import java.io.File;
@@ -14,7 +18,7 @@ import java.io.File;
 /**
  * Shows a reserve image file. FIT_XY stretches it to the view bounds and ignores the aspect ratio.
  */
-public class ReserveImageView extends p {
+public class ReserveImageView extends AppCompatImageView {
 
 
     public ReserveImageView(Context context) {
@@ -26,21 +30,21 @@ public class ReserveImageView extends p {
 
         // path is relative to TorsaNiaFileUtil.getReserveImagePath().
         File file = new File(TorsaNiaFileUtil.getReserveImagePath(), path);
-        i_2<Drawable> drawableTypeRequest = com.bumptech.glide.c_2.e(getContext()).a(file);
-        drawableTypeRequest.b(new com.bumptech.glide.r.f_2<Drawable>() {
+        RequestBuilder<Drawable> drawableTypeRequest = Glide.with(getContext()).load(file);
+        drawableTypeRequest.listener(new RequestListener<Drawable>() {
             @Override
-            public boolean a(com.bumptech.glide.n.o.p e, Object model, h_2<Drawable> target, boolean isFirstResource) {
+            public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 // A load failure shows a short toast and returns true.
                 Toast.makeText(getContext(), "图片加载失败", Toast.LENGTH_SHORT).show();
                 return true;
             }
 
             @Override
-            public boolean a(Drawable resource, Object model, h_2<Drawable> target, com.bumptech.glide.n.a_2 dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 return false;
             }
         });
-        drawableTypeRequest.a(this);
+        drawableTypeRequest.into(this);
     }
 
 

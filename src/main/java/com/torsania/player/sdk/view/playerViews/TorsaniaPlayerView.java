@@ -292,7 +292,7 @@ public class TorsaniaPlayerView extends RelativeLayout {
             scrollingSubtitleView.setFakeBoldText(subtitle.getFontBold());
             scrollingSubtitleView.setWidth(width);
             scrollingSubtitleView.setText(subtitle.getSubtitle());
-            scrollingSubtitleView.startScroll();
+            scrollingSubtitleView.startScrolling();
             addView(scrollingSubtitleView, layoutParams);
             scrollingSubtitleView.setVisibility(VISIBLE);
             Logger.d("TorsaniaPlayerView", String.format("addScrollingSubtitle run: %s,%s", layoutParams.width, layoutParams.height));

@@ -27,14 +27,13 @@ import com.torsania.player.sdk.dataRepository.remote.http.entities.Layer;
 import com.torsania.player.sdk.dataRepository.remote.http.entities.MaterialItem;
 import com.torsania.player.sdk.dataRepository.remote.http.entities.Screen;
 import com.torsania.player.sdk.dataRepository.remote.http.entities.SnapshotLog;
-import com.torsania.player.sdk.store.download.info.DownloadInfoManager;
 import com.torsania.player.sdk.menu.AdLayerPlayer;
-import com.torsania.player.sdk.menu.LayerType;
 import com.torsania.player.sdk.menu.PlayObj;
 import com.torsania.player.sdk.menu.ScreenNode;
 import com.torsania.player.sdk.manager.PlayerSnapshotManager;
 import com.torsania.player.sdk.presenter.PlayerViewManager;
 import com.torsania.player.sdk.store.PlayerRepository;
+import com.torsania.player.sdk.store.download.manager.DownloadInfoManager;
 import com.torsania.player.sdk.util.AppUtils;
 import com.torsania.player.sdk.util.BitmapUtils;
 import com.torsania.player.sdk.util.CaptureUtil;
@@ -55,8 +54,11 @@ import com.torsania.player.sdk.view.playerViews.layerViews.materialViews.Materia
 import com.torsania.sdk.AdInfo;
 import com.torsania.sdk.TorsaniaAd;
 
-import d.a.k;
-import d.a.o;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -71,7 +73,7 @@ import tv.danmaku.ijk.media.player.IMediaPlayer;
 /**
  * Plays one layer's material list, one item at a time. Each item is prepared into a new child
  * view, shown over the previous one, and then the previous view is released. materialLock is taken
- * in prepareMaterial and given back in stopPreviousMaterialView, so only one switch runs at a
+ * in prepareMaterial and given back in pause, so only one switch runs at a
  * time.
  */
 @SuppressLint("ViewConstructor")
@@ -161,7 +163,7 @@ public class AdLayerView extends FrameLayout implements LayerView, Dismissible {
     }
 
     /**
-     * Ends a DSP ad started in playMaterial, stops the play thread, then detaches and releases
+     * Ends a DSP ad started in stop(), stops the play thread, then detaches and releases
      * every material view. Each field is null-checked, so calling this twice is harmless.
      */
     @Override
@@ -220,7 +222,7 @@ public class AdLayerView extends FrameLayout implements LayerView, Dismissible {
     public String toString() {
         if (layer == null) return "";
         return "(" + this.layer.getLft() + "," + this.layer.getTop()
-                + "," + LayerType.fromCode(layer.getType()).getDescription() + ")";
+                + "," + com.torsania.player.sdk.menu.LayerType.fromCode(layer.getType()).getDescription() + ")";
     }
 
     /**
@@ -244,9 +246,9 @@ public class AdLayerView extends FrameLayout implements LayerView, Dismissible {
                 // The retriever is released in finally, even when the data source cannot be set.
                 MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                 try {
-                    Uri uri = Uri.parse(materialPath);
+                    Uri uri = Uri.parse(getMaterialFile(currentItem).getAbsolutePath());
                     mediaMetadataRetriever.setDataSource(context, uri);
-                    screenShot = mediaMetadataRetriever.getFrameAtTime(currentItem.getDurationSeconds() / 2, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+                    screenShot = mediaMetadataRetriever.getFrameAtTime(currentItem.getDurationSeconds() * 1000000L / 2, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
                 } catch (Exception e) {
                     Logger.d("AdLayerView2", this, "获取缩略图失败" + e.getMessage());
                 } finally {
@@ -284,7 +286,7 @@ public class AdLayerView extends FrameLayout implements LayerView, Dismissible {
      * file is left alone.
      */
     @Override
-    public void checkMaterialFile() { //check current item
+    public void resume() { //check current item
         final File matFile = getMaterialFile(currentItem);
         if (TorsaNiaFileUtil.isFileExists(matFile) && !TorsaNiaFileUtil.getFileMD5String(matFile).equalsIgnoreCase(currentItem.getMaterialInfo())) {
             //file destroyed
@@ -295,7 +297,7 @@ public class AdLayerView extends FrameLayout implements LayerView, Dismissible {
     /**
      * 取消等待中的直播流重新播放
      */
-    public void cancelStreamReplay() {
+    public void cancelPlayback() {
         // Drops the stream retry that the stream error listener queues 5 s after an error.
         removeCallbacks(playRunnable);
     }
@@ -305,16 +307,16 @@ public class AdLayerView extends FrameLayout implements LayerView, Dismissible {
      * integer division, 10 s fires at 5 s and 9 s fires at 4 s.
      */
     private void scheduleSnapshot(final PlayObj currentItem) {
-        k.b(currentItem.getDurationSeconds() / 2, TimeUnit.SECONDS)
-                .a(d.a.r.b.a_2.a())
-                .b(d.a.y.a_2.b()).a(new o<Long>() {
+        Observable.timer(currentItem.getDurationSeconds() / 2, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).subscribe(new Observer<Long>() {
             @Override
-            public void a(d.a.s.b_2 d) {
+            public void onSubscribe(Disposable d) {
 
             }
 
             @Override
-            public void a(Long aLong) {
+            public void onNext(Long aLong) {
                 if (currentItem.getResourcePath() == null) {
                     Logger.e("AdLayerView2", AdLayerView.this, "onNext: fileName==null");
                     return;
@@ -359,7 +361,7 @@ public class AdLayerView extends FrameLayout implements LayerView, Dismissible {
             }
 
             @Override
-            public void a() {
+            public void onComplete() {
 
             }
         });
@@ -371,7 +373,7 @@ public class AdLayerView extends FrameLayout implements LayerView, Dismissible {
      * becomes the previous one for the next switch.
      */
     @Override
-    public synchronized void stopPreviousMaterialView() {
+    public synchronized void pause() {
 
         Logger.d("AdLayerView2", this, "stopPreviousMaterialView: ");
         if (previousMaterialView != null) {
@@ -406,7 +408,7 @@ public class AdLayerView extends FrameLayout implements LayerView, Dismissible {
      * also holds back a pending stream retry.
      */
     @Override
-    public void startPlay(long screenDuration) {
+    public void start(long screenDuration) {
 
         try {
             playLock.lock();
@@ -447,7 +449,7 @@ public class AdLayerView extends FrameLayout implements LayerView, Dismissible {
     }
 
     /**
-     * Takes materialLock and keeps it until stopPreviousMaterialView. Every call must be followed
+     * Takes materialLock and keeps it until pause(). Every call must be followed
      * by exactly one such call, or the next prepare blocks.
      */
     public void prepareMaterial(PlayObj playObj) {
@@ -491,7 +493,7 @@ public class AdLayerView extends FrameLayout implements LayerView, Dismissible {
                 if (matFile != null) {
                     // Records the material so the download manager knows which file to fetch and
                     // where to put it.
-                    saveMaterialRecord(currentItem, matFile.getAbsolutePath());
+                    saveMaterialRecord(playObj, matFile.getAbsolutePath());
                 }
                 break;
             case STREAM:
@@ -505,7 +507,7 @@ public class AdLayerView extends FrameLayout implements LayerView, Dismissible {
                 Logger.d("AdLayerView2", this, "prepareMaterial: let prepare and add VIDEO view");
                 materialView.prepare(matFile.getAbsolutePath());
                 // The compat video view is appended on top and never moved later. Otherwise it
-                // sits at the bottom until playMaterial brings it forward.
+                // sits at the bottom until stop() brings it forward.
                 if (PlayerController.getInstance().isUseCompatVideoView()) {
                     addView((View) materialView);
                 } else {
@@ -530,7 +532,7 @@ public class AdLayerView extends FrameLayout implements LayerView, Dismissible {
      * reset.
      */
     @Override
-    public synchronized void onMaterialLoaded() {
+    public synchronized void dismiss() {
         Logger.d("AdLayerView2", this, "onMaterialLoaded: already loaded=" + loaded);
         if (!loaded) {
             loaded = true;
@@ -632,7 +634,7 @@ public class AdLayerView extends FrameLayout implements LayerView, Dismissible {
                 }
             });
 
-            // The retry is skipped while startPlay holds playLock or after the stream view has
+            // The retry is skipped while start holds playLock or after the stream view has
             // been released.
             playRunnable = new Runnable() {
                 @Override
@@ -683,7 +685,7 @@ public class AdLayerView extends FrameLayout implements LayerView, Dismissible {
      * materialLock freed, 500 ms after an immediate switch or when the transition ends.
      */
     @Override
-    public synchronized void playMaterial() { //显示素材
+    public synchronized void stop() { //显示素材
         Logger.d("AdLayerView2", this, "playMaterial: ");
         if (screenType == ScreenType.DSP_AD_SCREEN) {
             TorsaniaAd.getInstance().startAd(adInfo);
@@ -704,7 +706,7 @@ public class AdLayerView extends FrameLayout implements LayerView, Dismissible {
                 public void run() {
                     try {
                         // Caught so that a failure to unlock or release is only logged.
-                        stopPreviousMaterialView();
+                        pause();
                     } catch (Exception e) {
                         Logger.e("AdLayerView2", AdLayerView.this, "post delay: ", e);
                     }
@@ -745,7 +747,7 @@ public class AdLayerView extends FrameLayout implements LayerView, Dismissible {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     Logger.d("AdLayerView2", AdLayerView.this, "onAnimationEnd: stopPreviousMaterialView, thread on " + Thread.currentThread().getName());
-                    stopPreviousMaterialView();
+                    pause();
                 }
 
                 @Override
@@ -876,6 +878,6 @@ public class AdLayerView extends FrameLayout implements LayerView, Dismissible {
         materialItem.setMatSize(playObj.getTimeSpan());
         materialItem.setContentType(playObj.getThumbnail());
         materialItem.setMatType(playObj.getLoopCount());
-        DownloadInfoManager.getInstance().saveMaterial(materialItem, filePath);
+        DownloadInfoManager.getInstance().startDownload(materialItem, filePath);
     }
 }

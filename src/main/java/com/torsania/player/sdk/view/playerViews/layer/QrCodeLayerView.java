@@ -33,7 +33,7 @@ public class QrCodeLayerView extends ImageView implements LayerView{
     }
 
     @Override
-    public void start3(long playId) {
+    public void start(long playId) {
         // The loaded listener fires before the material check, so a layer without material still
         // reports itself as loaded.
         if (layerLoadedListener != null) {
@@ -77,7 +77,7 @@ public class QrCodeLayerView extends ImageView implements LayerView{
     @Override
     public void release() {
         Logger.d("QrCodeLayerView", "release: ");
-        // start3 reads layer, so it must not run after release.
+        // start reads layer, so it must not run after release.
         layer = null;
         layerLoadedListener = null;
     }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.bumptech.glide.n.o.p;
+import com.bumptech.glide.load.engine.GlideException;
 import com.torsania.player.sdk.PlayerController;
 import com.torsania.player.sdk.binding.UniScreenAdLayerBinding;
 import com.torsania.player.sdk.common.ErrorCode;
@@ -16,7 +16,7 @@ import com.torsania.player.sdk.common.ScreenType;
 import com.torsania.player.sdk.dataRepository.remote.http.entities.MaterialItem;
 import com.torsania.player.sdk.menu.PlayObj;
 import com.torsania.player.sdk.store.PlayerRepository;
-import com.torsania.player.sdk.store.local.download.DownloadInfoManager;
+import com.torsania.player.sdk.store.download.manager.DownloadInfoManager;
 import com.torsania.player.sdk.util.Logger;
 import com.torsania.player.sdk.util.TorsaNiaFileUtil;
 import com.torsania.player.sdk.util.RxBus;
@@ -110,7 +110,7 @@ public class UniScreenAdLayerView extends FrameLayout implements LayerView, Dism
         progressView = binding.downloadProgress;
         imageView.setLoadImageFailedListener(new MaterialImageView4UniScreen.LoadFailedListener() {
             @Override
-            public void onLoadFailed(p errorMsg) {
+            public void onLoadFailed(GlideException errorMsg) {
                 // A failed image load may mean a damaged file, so the file is checked and removed
                 // on mismatch.
                 resume();
@@ -167,17 +167,17 @@ public class UniScreenAdLayerView extends FrameLayout implements LayerView, Dism
             currentView = imageView;
         } else if(material.getLoopCount() == MaterialType.VIDEO.getCode()) {
             currentView = videoView;
-        } else if (playObj.getLoopCount() == MaterialType.DOWN_PROGRESS.getCode()) {
+        } else if (material.getLoopCount() == MaterialType.DOWN_PROGRESS.getCode()) {
             progressView.setDownLoadFinishListener(new MaterialDownProgressView.DownloadFinishListener() {
                 @Override
                 public void onDownloadFinished() {
-                    // Re-prepares only while the play manager is waiting for a download; otherwise
-                    // the finish event is ignored.
-                    if(PlayerController.getInstance().getUniScreenPlayManager().isWaitingForDownload()) {
+                    // Re-prepares only while the play manager is not displaying a material;
+                    // otherwise the finish event is ignored.
+                    if(PlayerController.getInstance().getUniScreenPlayManager().tryAcquire()) {
                         Logger.d("UniScreenAdLayerView", "onDownloadFinish: " + playObj.getMaterialInfo());
                         prepareMaterial(playObj);
                         Logger.d("UniScreenAdLayerView", "onDownloadFinish: rePrepare current AdMaterial");
-                        PlayerController.getInstance().getUniScreenPlayManager().resumeAfterDownload();
+                        PlayerController.getInstance().getUniScreenPlayManager().release();
                     }
                 }
             });
@@ -194,7 +194,7 @@ public class UniScreenAdLayerView extends FrameLayout implements LayerView, Dism
             // The progress view receives the material info rather than a file path. The material
             // is then queued for download to the expected path.
             currentView.prepare(material.getMaterialInfo());
-            cacheMaterial(material, materialFile.getAbsolutePath());
+            cacheMaterial(playObj, materialFile.getAbsolutePath());
         } else {
             currentView.prepare(materialFile.getAbsolutePath());
         }
@@ -251,7 +251,7 @@ public class UniScreenAdLayerView extends FrameLayout implements LayerView, Dism
         materialItem.setMatSize(playObj.getTimeSpan());
         materialItem.setContentType(playObj.getThumbnail());
         materialItem.setMatType(playObj.getLoopCount());
-        DownloadInfoManager.getInstance().saveDownloadInfo(materialItem, materialFilePath);
+        DownloadInfoManager.getInstance().startDownload(materialItem, materialFilePath);
     }
 
     @Override
@@ -260,7 +260,7 @@ public class UniScreenAdLayerView extends FrameLayout implements LayerView, Dism
     }
 
     @Override
-    public void start3(long delayTime) {
+    public void start(long delayTime) {
 
     }
 

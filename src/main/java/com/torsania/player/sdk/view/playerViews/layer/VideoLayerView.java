@@ -154,7 +154,7 @@ public class VideoLayerView extends FrameLayout implements LayerView {
     }
 
     @Override
-    public void start3(long playId) {
+    public void start(long playId) {
         if (layerLoadedListener != null) {
             layerLoadedListener.onAction();
         }

@@ -14,10 +14,11 @@ import com.torsania.player.sdk.util.Logger;
 import com.torsania.player.sdk.util.ObjectUtil;
 import com.torsania.player.sdk.util.RxBus;
 
-import d.a.k;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -62,21 +63,21 @@ public class MatDownProgressView extends RelativeLayout {
         release();
         Logger.d("MatDownProgressView", "startMonitorMatProgress: start new event monitor");
         this.matMd5 = matMd5;
-        progressSubscription = k.a(500, TimeUnit.MILLISECONDS)
-                .b(d.a.y.a_2.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<Long>() {
+        progressSubscription = Observable.interval(500, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long o) {
                         // Reads this.matMd5 on every update instead of the argument, so it follows
                         // the field. After release() the field is null.
                         DownInfo downInfo = DownloadInfoManager.getInstance().getDownInfo(MatDownProgressView.this.matMd5);
                         if (downInfo != null) {
-                            Logger.d("MatDownProgressView", "monitor mat size: " + String.format("Downloading :%s/%s", downInfo.getFileSize(), downInfo.getDownloadSize()));
-                            binding.matDownSize.setText(String.format("Downloading :%s/%s", downInfo.getFileSize(), downInfo.getDownloadSize()));
+                            Logger.d("MatDownProgressView", "monitor mat size: " + String.format("Downloading :%s/%s", downInfo.getFileSize(), downInfo.getReadSize()));
+                            binding.matDownSize.setText(String.format("Downloading :%s/%s", downInfo.getFileSize(), downInfo.getReadSize()));
                             // The ratio is computed in float and rounded up, so any progress shows
                             // on the bar. For example, 251 of 1000 bytes gives 25.1, shown as 26.
-                            binding.matDownProgressBar.setProgress((int) Math.ceil(1.0f * downInfo.getDownloadSize() / downInfo.getFileSize() * 100));
+                            binding.matDownProgressBar.setProgress((int) Math.ceil(1.0f * downInfo.getReadSize() / downInfo.getFileSize() * 100));
                         } else {
                             Logger.e("MatDownProgressView", "accept: null download info");
                         }
@@ -88,9 +89,9 @@ public class MatDownProgressView extends RelativeLayout {
                     }
                 });
         eventSubscription = RxBus.getInstance().toObserverable(DownloadingEvent.class)
-                .b(d.a.y.a_2.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<DownloadingEvent>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<DownloadingEvent>() {
                     @Override
                     public void accept(DownloadingEvent downloadingEvent) {
                         // Events for other materials come through the same bus and are ignored

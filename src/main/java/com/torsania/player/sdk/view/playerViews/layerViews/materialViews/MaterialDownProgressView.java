@@ -16,8 +16,11 @@ import com.torsania.player.sdk.util.RxBus;
 import com.torsania.player.sdk.view.Dismissible;
 import com.torsania.player.sdk.view.playerViews.layer.AdLayerView;
 
-import d.a.k;
-import d.a.u.c_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -28,8 +31,8 @@ import java.util.concurrent.TimeUnit;
 public class MaterialDownProgressView extends RelativeLayout implements MaterialView {
     private MatDownloadProgressBinding binding;
     private String matMd5;
-    private d.a.s.b_2 progressDisposable;
-    private d.a.s.b_2 eventDisposable;
+    private Disposable progressDisposable;
+    private Disposable eventDisposable;
     private DownloadFinishListener downloadFinishListener;
     private Dismissible materialLoadedListener;
     private AdLayerView parentLayerView;
@@ -45,13 +48,13 @@ public class MaterialDownProgressView extends RelativeLayout implements Material
     @Override
     public void release() {
         Logger.d("MatDownProgressView", "release: ");
-        if (progressDisposable != null && !progressDisposable.b()) {
-            progressDisposable.c();
+        if (progressDisposable != null && !progressDisposable.isDisposed()) {
+            progressDisposable.dispose();
             progressDisposable = null;
         }
 
-        if (eventDisposable != null && !eventDisposable.b()) {
-            eventDisposable.c();
+        if (eventDisposable != null && !eventDisposable.isDisposed()) {
+            eventDisposable.dispose();
             eventDisposable = null;
         }
         matMd5 = null;
@@ -85,18 +88,18 @@ public class MaterialDownProgressView extends RelativeLayout implements Material
     public void prepare(String matMd5) {
         this.matMd5 = matMd5;
         Logger.d("MatDownProgressView", "startMonitorMatProgress: monitor for " + matMd5);
-        if (progressDisposable != null && !progressDisposable.b()) {
-            progressDisposable.c();
+        if (progressDisposable != null && !progressDisposable.isDisposed()) {
+            progressDisposable.dispose();
             progressDisposable = null;
         }
-        if (eventDisposable != null && !eventDisposable.b()) {
-            eventDisposable.c();
+        if (eventDisposable != null && !eventDisposable.isDisposed()) {
+            eventDisposable.dispose();
             eventDisposable = null;
         }
-        progressDisposable = k.a(500, TimeUnit.MILLISECONDS)
-                .b(d.a.y.a_2.a()).a(d.a.r.b.a_2.a()).a(new c_2<Long>() {
+        progressDisposable = Observable.interval(500, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
                     @Override
-                    public void c(Long aLong) {
+                    public void accept(Long aLong) {
                         // The md5 is read from the field on every tick, not captured, so it
                         // follows later prepare, stop or release calls.
                         DownInfo downloadInfo = DownloadInfoManager.getInstance().getDownInfo(MaterialDownProgressView.this.matMd5);
@@ -105,23 +108,23 @@ public class MaterialDownProgressView extends RelativeLayout implements Material
                             Logger.e("MatDownProgressView", "prepareMat accept: find a null download info of " + MaterialDownProgressView.this.matMd5);
                             return;
                         }
-                        Logger.d("MatDownProgressView", "prepareMat: monitored mat size: " + String.format("Downloading :%s/%s", downloadInfo.getFileSize(), downloadInfo.getDownloadSize()));
-                        binding.matDownSize.setText(String.format("Downloading :%s/%s", downloadInfo.getFileSize(), downloadInfo.getDownloadSize()));
+                        Logger.d("MatDownProgressView", "prepareMat: monitored mat size: " + String.format("Downloading :%s/%s", downloadInfo.getFileSize(), downloadInfo.getReadSize()));
+                        binding.matDownSize.setText(String.format("Downloading :%s/%s", downloadInfo.getFileSize(), downloadInfo.getReadSize()));
                         // Percent is rounded up, e.g. 301 of 1000 bytes gives 30.1, shown as 31.
                         // The float cast keeps the division from truncating to 0.
-                        binding.matDownProgressBar.setProgress((int) Math.ceil((float) downloadInfo.getDownloadSize() / downloadInfo.getFileSize() * 100));
+                        binding.matDownProgressBar.setProgress((int) Math.ceil((float) downloadInfo.getReadSize() / downloadInfo.getFileSize() * 100));
                     }
-                }, new c_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void c(Throwable throwable) {
+                    public void accept(Throwable throwable) {
                         Logger.e("MatDownProgressView", "prepareMat disposable1 onError: ", throwable);
                     }
                 });
 
         eventDisposable = RxBus.getInstance().toObserverable(DownloadingEvent.class)
-                .b(d.a.y.a_2.a()).a(d.a.y.a_2.a()).a(new c_2<DownloadingEvent>() {
+                .subscribeOn(Schedulers.computation()).observeOn(Schedulers.computation()).subscribe(new Consumer<DownloadingEvent>() {
                     @Override
-                    public void c(DownloadingEvent downloadingEvent) {
+                    public void accept(DownloadingEvent downloadingEvent) {
 
                         // Case-insensitive md5 match. Only event type 4 fires the finish listener;
                         // every other type is ignored.
@@ -133,9 +136,9 @@ public class MaterialDownProgressView extends RelativeLayout implements Material
                             }
                         }
                     }
-                }, new c_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void c(Throwable throwable) {
+                    public void accept(Throwable throwable) {
                         Logger.e("MatDownProgressView", "prepareMat disposable2 onError: ", throwable);
                     }
                 });
@@ -165,11 +168,11 @@ public class MaterialDownProgressView extends RelativeLayout implements Material
      */
     @Deprecated
     public void dispose() {
-        if (progressDisposable != null && !progressDisposable.b()) {
-            progressDisposable.c();
+        if (progressDisposable != null && !progressDisposable.isDisposed()) {
+            progressDisposable.dispose();
         }
-        if (eventDisposable != null && !eventDisposable.b()) {
-            eventDisposable.c();
+        if (eventDisposable != null && !eventDisposable.isDisposed()) {
+            eventDisposable.dispose();
         }
         matMd5 = null;
     }
@@ -182,12 +185,12 @@ public class MaterialDownProgressView extends RelativeLayout implements Material
     public void stop() {
         Logger.d("MatDownProgressView", "stopOff: ");
 
-        if (progressDisposable != null && !progressDisposable.b()) {
-            progressDisposable.c();
+        if (progressDisposable != null && !progressDisposable.isDisposed()) {
+            progressDisposable.dispose();
             progressDisposable = null;
         }
-        if (eventDisposable != null && !eventDisposable.b()) {
-            eventDisposable.c();
+        if (eventDisposable != null && !eventDisposable.isDisposed()) {
+            eventDisposable.dispose();
             eventDisposable = null;
         }
         binding.matDownProgressBar.setProgress(0);

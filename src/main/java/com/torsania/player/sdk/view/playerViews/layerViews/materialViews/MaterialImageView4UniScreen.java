@@ -44,7 +44,7 @@ public class MaterialImageView4UniScreen extends ImageView implements MaterialVi
         RequestBuilder<Bitmap> imgLoader = Glide.with(context).asBitmap();
         // loadFailedListener is called without a null check and must be set before any load can
         // fail. Returning false from both callbacks keeps Glide's default handling.
-        imgLoader.b(new RequestListener<Bitmap>() {
+        imgLoader.listener(new RequestListener<Bitmap>() {
 
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {

@@ -4,12 +4,13 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import com.github.barteksc.pdfviewer.PDFView;
-import com.github.barteksc.pdfviewer.k.d_2;
-import com.github.barteksc.pdfviewer.o.FitPolicy;
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
+import com.github.barteksc.pdfviewer.util.FitPolicy;
 import com.torsania.player.sdk.util.Logger;
 import com.torsania.player.sdk.view.Dismissible;
 import com.torsania.player.sdk.view.playerViews.layer.AdLayerView;
 
+import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -48,9 +49,9 @@ public class MaterialPdfView extends PDFView implements MaterialView {
         // Disposes any running page timer first, so a restart never leaves two timers advancing
         // currentPage.
         stopPageTurn();
-        pageTurnSubscription = d.a.d_2.a(intervalSec, intervalSec, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<Long>() {
+        pageTurnSubscription = Flowable.interval(intervalSec, intervalSec, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) {
                         if (pageCount != 0) {
@@ -58,7 +59,7 @@ public class MaterialPdfView extends PDFView implements MaterialView {
                             // tick uses 1 because the load callback has already moved past 0.
                             currentPage = currentPage % pageCount;
                         }
-                        b(currentPage);
+                        jumpTo(currentPage);
                         Logger.d("MaterialPdfView", "load page (mCount):" + currentPage + "/" + pageCount);
                         currentPage++;
                     }
@@ -126,13 +127,13 @@ public class MaterialPdfView extends PDFView implements MaterialView {
         currentPage = 0;
         pageCount = 0;
 
-        PDFView.Configurator builder = this.a(pdfFile);
-        builder.a(FitPolicy.BOTH);
-        builder.b(true)
-                .a(true)
-                .a(new d_2() {
+        PDFView.Configurator builder = this.fromFile(pdfFile);
+        builder.pageFitPolicy(FitPolicy.BOTH);
+        builder.enableDoubletap(true)
+                .enableSwipe(true)
+                .onLoad(new OnLoadCompleteListener() {
                     @Override
-                    public void a(int pages) {
+                    public void loadComplete(int pages) {
                         pageCount = pages;
 
                         // pdfDuration takes precedence, and durationSec is used only when it is 0.
@@ -150,7 +151,7 @@ public class MaterialPdfView extends PDFView implements MaterialView {
                         startPageTurn();
                     }
                 });
-        builder.a();
+        builder.load();
     }
 
     @Override

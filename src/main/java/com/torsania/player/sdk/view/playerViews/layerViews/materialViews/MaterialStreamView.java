@@ -117,7 +117,9 @@ public class MaterialStreamView extends FrameLayout implements MaterialView {
                 }
 
                 //流媒体开始加载以后，停止前一份素材
-                parentLayerView.stop();
+                if (parentLayerView != null) {
+                    parentLayerView.stop();
+                }
             }
 
             @Override
@@ -150,11 +152,18 @@ public class MaterialStreamView extends FrameLayout implements MaterialView {
 
     @Override
     public void play() {
-        // play() only records streamUrl as preparedUrl, and repeated calls with the same URL
-        // return early. stop() and clearPreparedUrl() reset the record, so the next play() records
-        // again.
-        if (TextUtils.equals(streamUrl, preparedUrl)) return;
+        // Prepares streamUrl again on the player built in surfaceCreated (none after release()),
+        // and repeated calls with the same URL return early. stop() and clearPreparedUrl() reset
+        // the record, so the next play() prepares again.
+        if (mediaPlayer == null || TextUtils.equals(streamUrl, preparedUrl)) return;
         preparedUrl = streamUrl;
+        try {
+            mediaPlayer.reset();
+            mediaPlayer.setDataSource(streamUrl);
+            mediaPlayer.prepareAsync();
+        } catch (IOException e) {
+            Logger.e("MaterialStreamView", "play: ", e);
+        }
     }
 
     public void hideLoading() {

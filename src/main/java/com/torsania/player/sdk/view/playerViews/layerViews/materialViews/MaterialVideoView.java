@@ -57,7 +57,7 @@ public class MaterialVideoView extends BaseMaterialView {
         // This subscription lives as long as the view, and release() disposes it. On type 1 events
         // the volume is re-applied: any stored volume above 0 plays at full level, and 0 mutes.
         eventSubscription = RxBus.getInstance().toObserverable(PlayerInfoEvent.class)
-                .a(new Consumer<PlayerInfoEvent>() {
+                .subscribe(new Consumer<PlayerInfoEvent>() {
                     @Override
                     public void accept(PlayerInfoEvent playerInfoEvent) {
                         if (playerInfoEvent.getType() == 1) {

@@ -16,7 +16,8 @@ import com.torsania.player.sdk.view.playerViews.layer.AdLayerView;
 import com.torsania.player.sdk.view.playerViews.layer.LayerView;
 import com.torsania.player.sdk.view.playerViews.layer.UniScreenAdLayerView;
 
-import d.a.u.c_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.locks.Condition;
 import java.util.concurrent.locks.ReentrantLock;
@@ -40,7 +41,7 @@ public class MaterialVideoView4UniScreen extends BaseMaterialView {
     Context context;
     LayerView parentLayerView;
     private boolean needStopPreMatViewAtVideoPlay;
-    private d.a.s.b_2 disposable;
+    private Disposable disposable;
 
     public boolean getNeedStopPreMatViewAtVideoPlay() {
         return needStopPreMatViewAtVideoPlay;
@@ -51,9 +52,9 @@ public class MaterialVideoView4UniScreen extends BaseMaterialView {
         this.context = context;
         // On event type 1, any volume above 0 plays the current player at full volume; 0 mutes it.
         disposable = RxBus.getInstance().toObserverable(PlayerInfoEvent.class)
-                .a(new c_2<PlayerInfoEvent>() {
+                .subscribe(new Consumer<PlayerInfoEvent>() {
                     @Override
-                    public void c(PlayerInfoEvent playerInfoEvent) {
+                    public void accept(PlayerInfoEvent playerInfoEvent) {
                         if (playerInfoEvent.getType() == 1) {
                             if (mediaPlayer != null) {
                                 if (PlayerInfoManager.getInstance().getLocalPlayerInfo().getVolume() > 0) {
@@ -65,9 +66,9 @@ public class MaterialVideoView4UniScreen extends BaseMaterialView {
                         }
 
                     }
-                }, new c_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void c(Throwable throwable) {
+                    public void accept(Throwable throwable) {
                         Logger.e("MaterialVideoView", "accept: ", throwable);
 
                     }
@@ -96,8 +97,8 @@ public class MaterialVideoView4UniScreen extends BaseMaterialView {
             Logger.d("MaterialVideoView", "MatVideoView release: ");
             mediaPlayer = null;
         }
-        if (disposable != null && !disposable.b()) {
-            disposable.c();
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
         }
 
 

@@ -33,7 +33,7 @@ import java.util.List;
  * Renders the first material item's URL with JavaScript, DOM storage and the app cache enabled.
  * The background is made transparent.
  */
-public class MaterialWebView
+public class WebLayerView
         extends WebView
 implements LayerView
 {
@@ -47,7 +47,7 @@ implements LayerView
     
     private ActionListener      layerLoadedListener;
     
-    public static class WebClient
+    public static class MaterialWebViewClient
     extends WebViewClient
     {
         @Override
@@ -80,7 +80,7 @@ implements LayerView
         }
     }
     
-    public static class ChromeClient
+    public static class MaterialChromeClient
     extends WebChromeClient
     {
         @Override
@@ -169,14 +169,14 @@ implements LayerView
     }
     
     /**
-     * Runs once per class load, before any MaterialWebView is constructed.
+     * Runs once per class load, before any WebLayerView is constructed.
      */
     static
     {
         hookWebViewFactory();
     }
     
-    public MaterialWebView(Context context, Layer layer)
+    public WebLayerView(Context context, Layer layer)
     {
         super(context);
         this.context = context;
@@ -195,8 +195,8 @@ implements LayerView
         settings.setJavaScriptEnabled(true);
         // Cached content is used even when stale. The network is tried only on a cache miss.
         settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
-        setWebViewClient(new WebClient());
-        setWebChromeClient(new ChromeClient());
+        setWebViewClient(new MaterialWebViewClient());
+        setWebChromeClient(new MaterialChromeClient());
         if (Build.VERSION.SDK_INT >= 17) {
             // Media may start playing without a user gesture.
             settings.setMediaPlaybackRequiresUserGesture(false);
@@ -222,9 +222,9 @@ implements LayerView
                 // Back walks the page history while there is one; otherwise the key goes to
                 // default handling.
                 if ((event.getAction() == KeyEvent.ACTION_DOWN) && (keyCode == KeyEvent.KEYCODE_BACK)
-                        && (MaterialWebView.this.canGoBack()))
+                        && (WebLayerView.this.canGoBack()))
                 {
-                    MaterialWebView.this.goBack();
+                    WebLayerView.this.goBack();
                     return true;
                 }
                 return false;

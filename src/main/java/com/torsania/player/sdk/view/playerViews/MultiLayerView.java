@@ -9,7 +9,7 @@ import android.view.ViewGroup;
  * Same absolute positioning as ScreenView, using LayerLayoutParams. Their x and y stay 0 unless
  * set inside this class, so children sit at the origin.
  */
-public class LayerGroupView extends ViewGroup
+public class MultiLayerView extends ViewGroup
 {
 
     @Override
@@ -108,7 +108,7 @@ public class LayerGroupView extends ViewGroup
 
     private int         childTotal;
 
-    protected LayerGroupView()
+    protected MultiLayerView()
     {
         super(null);
     }
