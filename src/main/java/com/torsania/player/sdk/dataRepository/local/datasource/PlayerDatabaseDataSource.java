@@ -494,8 +494,8 @@ public class PlayerDatabaseDataSource {
     public EmergentLayer getEmergentLayerById(long id) {
         Realm realm = Realm.getDefaultInstance();
         EmergentLayerRealmObject layer = realm.where(EmergentLayerRealmObject.class).equalTo("id", id).findFirst();
-        // When no layer has this id, layer is null and is passed to the mapper as is.
-        EmergentLayer emergentLayer = RealmEntityMapper.toEmergentLayer(layer);
+        // When no layer has this id, the caller gets null.
+        EmergentLayer emergentLayer = layer == null ? null : RealmEntityMapper.toEmergentLayer(layer);
 
         realm.close();
         return emergentLayer;
