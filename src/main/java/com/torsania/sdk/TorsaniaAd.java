@@ -31,11 +31,12 @@ import com.torsania.sdk.util.NetworkUtils2;
 import com.torsania.sdk.util.PrefStore;
 import com.torsania.sdk.util.SdkUtils;
 
-import f.c0;
-import f.e_2;
+import okhttp3.Call;
+import okhttp3.Response;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -125,6 +126,7 @@ public class TorsaniaAd {
         // Both keys are written only after a heartbeat that allowed DSP. On a match, onSuccess
         // runs at once on the caller's thread; otherwise it runs later from the HTTP callback.
         if (playcode.equals(config.deviceId) && requestType.equals(config.adRequestType.toString())) {
+            getInstance().startHeart();
             callback.onSuccess();
         } else {
             getDeviceInfo(config,callback);
@@ -148,7 +150,7 @@ public class TorsaniaAd {
                 .build()
                 .enqueue(new JsonCallback<HttpResult<HeartbeatResult>>(new GsonParser()) {
             @Override
-            public void onFailure(e_2 call, Exception e,String msg) {
+            public void onFailure(Call call, Exception e,String msg) {
                 callback.onFailure(AdErrorCode.TORSANIA_INIT_FAILURE.getCode(), AdErrorCode.TORSANIA_INIT_FAILURE.getMessage());
             }
 
@@ -170,6 +172,7 @@ public class TorsaniaAd {
                 } else {
                     PrefStore.getDefault(applicationContext).putString3("playcode_key", config.deviceId);
                     PrefStore.getDefault(applicationContext).putString3("key_requesttype", config.adRequestType.toString());
+                    getInstance().startHeart();
                     callback.onSuccess();
                 }
             }
@@ -199,8 +202,8 @@ public class TorsaniaAd {
 
         MediaNetWork mediaNetWork = new MediaNetWork();
         mediaNetWork.setIpv4(NetworkUtils2.getIpv4(true));
-        mediaNetWork.setOperatorType(NetworkUtils2.getOperator(applicationContext).getValue());
-        mediaNetWork.setConnectionType(NetworkUtils2.getConnectionType(applicationContext).getValue());
+        mediaNetWork.setOperatorType(NetworkUtils2.getOperator(applicationContext).getCode());
+        mediaNetWork.setConnectionType(NetworkUtils2.getConnectionType(applicationContext).getCode());
 
         AdSlot adSlot = new AdSlot();
         adSlot.setType(adRequestInfo.getType().getValue());
@@ -238,7 +241,7 @@ public class TorsaniaAd {
                 .build()
                 .enqueue(new JsonCallback<HttpResult<HeartbeatResult>>(new GsonParser()) {
             @Override
-            public void onFailure(e_2 call, Exception e,String msg) {
+            public void onFailure(Call call, Exception e,String msg) {
 
             }
 
@@ -260,8 +263,8 @@ public class TorsaniaAd {
 
     /**
      * Fails without any network call while the stored is_get_dsp flag is false. The outcomes are:
-     * null response → FAILURE2; non-zero code → FAILURE; NO_AD_MAT error, empty URL or empty MD5 →
-     * NO_AD_MAT; otherwise the material is downloaded and verified before onSuccess.
+     * null response → FAILURE2; non-zero code → FAILURE; no data, NO_AD_MAT error, empty URL or
+     * empty MD5 → NO_AD_MAT; otherwise the material is downloaded and verified before onSuccess.
      */
     public void getAd(AdRequestInfo adRequestInfo, final GetAdCallback callback) {
         if (callback == null) {
@@ -282,7 +285,7 @@ public class TorsaniaAd {
                 .build()
                 .enqueue(new JsonCallback<HttpResult<AdInfo>>(new GsonParser()) {
             @Override
-            public void onFailure(e_2 call, Exception e,String msg) {
+            public void onFailure(Call call, Exception e,String msg) {
                 callback.onFailure(AdErrorCode.TORSANIA_AD_FAILURE3.getCode(), e.getMessage());
             }
 
@@ -293,7 +296,7 @@ public class TorsaniaAd {
                 } else {
                     if (response.getCode() == 0) {
                         AdInfo adInfo = response.getData();
-                        if (adInfo.getErrorCode() == AdErrorCode.NO_AD_MAT.getCode() || TextUtils.isEmpty(adInfo.getMatUrl()) || TextUtils.isEmpty(adInfo.getMatMd5())) {
+                        if (adInfo == null || adInfo.getErrorCode() == AdErrorCode.NO_AD_MAT.getCode() || TextUtils.isEmpty(adInfo.getMatUrl()) || TextUtils.isEmpty(adInfo.getMatMd5())) {
                             callback.onFailure(AdErrorCode.NO_AD_MAT.getCode(), AdErrorCode.NO_AD_MAT.getMessage());
                         } else {
                             Logger2.d(TAG, "getAd onResponse: matUrl:" + adInfo.getMatUrl());
@@ -378,6 +381,7 @@ public class TorsaniaAd {
             mDownloadUrls.add(adInfo.getMatUrl());
         } else {
             mWaiteQueue.add(adInfo);
+            mWaiteCallbacks.put(adInfo, callback);
         }
     }
 
@@ -467,6 +471,7 @@ public class TorsaniaAd {
      * Requests waiting because their URL is already in mDownloadUrls.
      */
     private List<AdInfo> mWaiteQueue = new ArrayList<>();
+    private Map<AdInfo, GetAdCallback> mWaiteCallbacks = new HashMap<>();
     private List<AdInfo> mTempWaiteQueue = new ArrayList<>();
     /**
      * URLs that currently have a running DownloadTask.
@@ -495,7 +500,7 @@ public class TorsaniaAd {
                 .build()
                 .enqueue(new JsonCallback<HttpResult>(new GsonParser()) {
             @Override
-            public void onFailure(e_2 call, Exception e,String msg) {
+            public void onFailure(Call call, Exception e,String msg) {
                 Logger2.e(TAG, "reportDspPlayLog onFailure", e);
             }
 
@@ -530,7 +535,7 @@ public class TorsaniaAd {
         for (String url : eventUrlList) {
             HttpClient.newGetBuilder().url(url).build().enqueue(new HttpCallback() {
                 @Override
-                public void onFailure(e_2 call, Exception e,String msg) {
+                public void onFailure(Call call, Exception e,String msg) {
                     Logger2.e(TAG, "uploadTrackingEvent onError: " + msg, e);
                 }
 
@@ -540,7 +545,7 @@ public class TorsaniaAd {
                 }
 
                 @Override
-                public Object parseResponse(c0 response,String msg) {
+                public Object parseResponse(Response response,String msg) {
                     return null;
                 }
             });
@@ -559,15 +564,15 @@ public class TorsaniaAd {
                     .tag(url)
                     .url(url)
                     .build()
-                    .setRetry(false).enqueue(new HttpCallback<Boolean>() {
+                    .setRetryOnFailure(false).enqueue(new HttpCallback<Boolean>() {
                 // Any status below 400, or a request timeout, counts as delivered
                 @Override
-                public Boolean parseResponse(c0 response,String msg) {
-                    return response.c() < 400 || response.c() == 408;
+                public Boolean parseResponse(Response response,String msg) {
+                    return response.code() < 400 || response.code() == 408;
                 }
 
                 @Override
-                public void onFailure(e_2 call, Exception e,String msg) {
+                public void onFailure(Call call, Exception e,String msg) {
                     Logger2.e(TAG, "uploadWinNoticeUrl onError: " + msg, e);
                 }
 
@@ -583,8 +588,8 @@ public class TorsaniaAd {
     /**
      * The queue is moved to a snapshot and cleared before looping. startDownload may add entries
      * back to mWaiteQueue, which would break iteration over it. Without network, entries stay
-     * queued until the next download finishes. All restarted downloads report to the callback
-     * passed here.
+     * queued until the next download finishes. Each restarted download reports to the callback of
+     * the getAd that queued it.
      */
     public void startWaitQueueDownload(GetAdCallback callback) {
         if (mWaiteQueue.size() > 0 && NetworkUtils2.isNetworkAvailable(applicationContext)) {
@@ -592,7 +597,7 @@ public class TorsaniaAd {
             mTempWaiteQueue.addAll(mWaiteQueue);
             mWaiteQueue.clear();
             for (AdInfo adInfo : mTempWaiteQueue) {
-                startDownload(adInfo, callback);
+                startDownload(adInfo, mWaiteCallbacks.remove(adInfo));
             }
         }
     }

@@ -6,10 +6,10 @@ import android.text.TextUtils;
 import com.torsania.sdk.http.HttpClient;
 import com.torsania.sdk.util.FileDigest;
 
-import f.a0;
-import f.c0;
-import f.d0;
-import f.x;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.io.File;
 import java.io.IOException;
@@ -83,36 +83,36 @@ public class DownloadTask extends AsyncTask<String, Integer, Integer> {
             }
         }
 
-        x client = HttpClient.getInstance().getClient();
-        a0.a_2 requestBuilder = new a0.a_2();
+        OkHttpClient client = HttpClient.getInstance().getClient();
+        Request.Builder requestBuilder = new Request.Builder();
         // With no local file the offset is 0, which still asks for the whole body.
-        requestBuilder.a("RANGE", "bytes=" + downloadedLength + "-");
-        requestBuilder.b(downloadUrl);
-        a0 request = requestBuilder.a();
+        requestBuilder.addHeader("RANGE", "bytes=" + downloadedLength + "-");
+        requestBuilder.url(downloadUrl);
+        Request request = requestBuilder.build();
 
-        c0 response = null;
+        Response response = null;
         try {
-            response = client.a(request).S();
+            response = client.newCall(request).execute();
             // If the ranged request fails, the old body is closed and the request is sent again
             // without the Range header.
-            if (!response.l()) {
+            if (!response.isSuccessful()) {
                 //断点请求失败时重新请求完整文件
-                response.a().close();
-                a0.a_2 retryBuilder = new a0.a_2();
-                retryBuilder.b(downloadUrl);
-                request = retryBuilder.a();
-                response = client.a(request).S();
+                response.body().close();
+                Request.Builder retryBuilder = new Request.Builder();
+                retryBuilder.url(downloadUrl);
+                request = retryBuilder.build();
+                response = client.newCall(request).execute();
             }
             // Anything other than 206 means the body starts at byte 0. Without the reset, a full
             // body would be written after the existing bytes.
-            int statusCode = response.c();
+            int statusCode = response.code();
             //服务器未返回部分内容时从头写入
             if (statusCode != 206) {
                 downloadedLength = 0;
             }
             if (response != null) {
-                d0 responseBody = response.a();
-                is = responseBody.a();
+                ResponseBody responseBody = response.body();
+                is = responseBody.byteStream();
                 savedFile = new RandomAccessFile(file, "rw");
                 savedFile.seek(downloadedLength);//跳过已下载的字节
                 byte[] b = new byte[1024];
@@ -137,7 +137,7 @@ public class DownloadTask extends AsyncTask<String, Integer, Integer> {
                     publishProgress(progress);
 
                 }
-                response.a().close();
+                response.body().close();
                 return TYPE_SUCCESS;
             }
         } catch (IOException e) {

@@ -1,7 +1,7 @@
 package com.torsania.sdk.http;
 
-import f.a0;
-import f.b0;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import java.util.Map;
 
@@ -14,13 +14,13 @@ public class GetRequest extends RequestBase {
     }
 
     @Override
-    protected a0 createRequest(b0 body) {
-        requestBuilder.b();
-        return requestBuilder.a();
+    protected Request createRequest(RequestBody body) {
+        requestBuilder.get();
+        return requestBuilder.build();
     }
 
     @Override
-    protected b0 buildBody() {
+    protected RequestBody buildBody() {
         return null;
     }
 

@@ -5,7 +5,7 @@ import android.os.Build;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import f.d0;
+import okhttp3.ResponseBody;
 
 import java.lang.reflect.Modifier;
 import java.lang.reflect.Type;
@@ -25,7 +25,7 @@ public class GsonParser implements JsonParser {
     }
 
     @Override
-    public <T> T parse(d0 body, Type t) {
-        return gson.fromJson(body.l(), t);
+    public <T> T parse(ResponseBody body, Type t) {
+        return gson.fromJson(body.charStream(), t);
     }
 }

@@ -1,6 +1,7 @@
 package com.torsania.sdk.http;
 
-import f.c0;
+import okhttp3.Call;
+import okhttp3.Response;
 
 /**
  * enqueue calls isSuccessful first; only accepted responses reach parseResponse, and all others go
@@ -8,14 +9,14 @@ import f.c0;
  */
 public abstract class HttpCallback<T> {
 
-    public abstract T parseResponse(c0 response, String tag);
+    public abstract T parseResponse(Response response, String tag);
 
-    public boolean isSuccessful(c0 response){
-        return response.l();
+    public boolean isSuccessful(Response response){
+        return response.isSuccessful();
     }
 
     public abstract void onSuccess(T t, String tag);
 
-    public abstract void onFailure(f.e_2 call, Exception e, String tag);
+    public abstract void onFailure(Call call, Exception e, String tag);
 
 }

@@ -3,8 +3,10 @@ package com.torsania.sdk.http;
 import android.os.Handler;
 import android.os.Looper;
 
-import f.c0;
-import f.x;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -15,7 +17,7 @@ import java.util.concurrent.TimeUnit;
 public class HttpClient {
 
     private Handler handler;
-    private x client;
+    private OkHttpClient client;
 
     public static GetBuilder newGetBuilder() {
         return new GetBuilder();
@@ -37,19 +39,19 @@ public class HttpClient {
         return handler;
     }
 
-    public x getClient() {
+    public OkHttpClient getClient() {
         return client;
     }
 
     private HttpClient() {
-        x.b_2 builder = new x.b_2();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // All three timeouts are 60 seconds, matching the fallback RequestCall uses for unset
         // values.
-        builder.a(60, TimeUnit.SECONDS);
-        builder.b(60, TimeUnit.SECONDS);
-        builder.c(60, TimeUnit.SECONDS);
-        builder.a(new RetryInterceptor());
-        client = builder.a();
+        builder.writeTimeout(60, TimeUnit.SECONDS);
+        builder.connectTimeout(60, TimeUnit.SECONDS);
+        builder.readTimeout(60, TimeUnit.SECONDS);
+        builder.addInterceptor(new RetryInterceptor());
+        client = builder.build();
         // Callbacks are posted to the main looper, so onSuccess and onFailure always run on the UI
         // thread.
         handler = new Handler(Looper.getMainLooper());
@@ -61,21 +63,21 @@ public class HttpClient {
      */
     public void enqueue(RequestCall requestCall, final HttpCallback callback) {
         final String tag = requestCall.getBuilder().getTag();
-        requestCall.getCall().a(new f.f_2() {
+        requestCall.getCall().enqueue(new Callback() {
             @Override
-            public void a(final f.e_2 call, final IOException e) {
+            public void onFailure(final Call call, final IOException e) {
                 deliverFailure(call, e, callback, tag);
             }
 
             @Override
-            public void a(final f.e_2 call, final c0 response) {
+            public void onResponse(final Call call, final Response response) {
                 try {
                     if (call.isCanceled()) {
                         deliverFailure(call, new IOException("Canceled!"), callback, tag);
                         return;
                     }
                     if (!callback.isSuccessful(response)) {
-                        deliverFailure(call, new IOException("request failed , reponse's code is : " + response.c()), callback, tag);
+                        deliverFailure(call, new IOException("request failed , reponse's code is : " + response.code()), callback, tag);
                     } else {
                         Object object = callback.parseResponse(response, tag);
                         deliverSuccess(object, callback, tag);
@@ -85,15 +87,15 @@ public class HttpClient {
                 } finally {
                     // The body is closed here whatever the outcome, so parseResponse must read it
                     // fully before returning.
-                    if (response.a() != null) {
-                        response.a().close();
+                    if (response.body() != null) {
+                        response.body().close();
                     }
                 }
             }
         });
     }
 
-    public void deliverFailure(final f.e_2 call, final Exception e, final HttpCallback callback, final String tag) {
+    public void deliverFailure(final Call call, final Exception e, final HttpCallback callback, final String tag) {
         // With a null callback the result is dropped.
         if (callback == null) return;
         getHandler().post(new Runnable() {

@@ -1,6 +1,6 @@
 package com.torsania.sdk.http;
 
-import f.c0;
+import okhttp3.Response;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -14,11 +14,11 @@ public abstract class JsonCallback<T> extends HttpCallback<T> {
     }
 
     @Override
-    public T parseResponse(c0 response, String tag) {
+    public T parseResponse(Response response, String tag) {
         // T is read from the direct superclass's type argument, so callers must subclass with T
         // bound, e.g. new JsonCallback<Foo>(p) {}.
         Class<?> clz = getClass();
         Type t = ((ParameterizedType) clz.getGenericSuperclass()).getActualTypeArguments()[0];
-        return parser.parse(response.a(), t);
+        return parser.parse(response.body(), t);
     }
 }

@@ -1,6 +1,6 @@
 package com.torsania.sdk.http;
 
-import f.d0;
+import okhttp3.ResponseBody;
 
 import java.lang.reflect.Type;
 
@@ -8,5 +8,5 @@ import java.lang.reflect.Type;
  * Converts a response body into an object of the requested type.
  */
 public interface JsonParser {
-    <T> T parse(d0 body, Type t);
+    <T> T parse(ResponseBody body, Type t);
 }

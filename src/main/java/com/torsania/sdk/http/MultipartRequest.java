@@ -1,10 +1,11 @@
 package com.torsania.sdk.http;
 
-import f.a0;
-import f.b0;
-import f.s;
-import f.v;
-import f.w;
+import okhttp3.FormBody;
+import okhttp3.Headers;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import java.io.UnsupportedEncodingException;
 import java.net.FileNameMap;
@@ -28,23 +29,23 @@ public class MultipartRequest extends RequestBase {
 
 
     @Override
-    protected a0 createRequest(b0 body) {
-        requestBuilder.a(body);
-        return requestBuilder.a();
+    protected Request createRequest(RequestBody body) {
+        requestBuilder.post(body);
+        return requestBuilder.build();
     }
 
     @Override
-    protected b0 buildBody() {
+    protected RequestBody buildBody() {
         //multipart/form-data
         if (parts == null || parts.isEmpty()) {
             //如果只是提交表单数据
-            f.q.a_2 builder = new f.q.a_2();
+            FormBody.Builder builder = new FormBody.Builder();
             // Only the plain params are sent here, as a url-encoded form.
             addFormFields(builder);
-            return builder.a();
+            return builder.build();
         }
-        w.a_2 builder = new w.a_2();
-        builder.a(w.f_3);
+        MultipartBody.Builder builder = new MultipartBody.Builder();
+        builder.setType(MultipartBody.FORM);
         //add form fields
         {
             addMultipartFields(builder);
@@ -55,11 +56,11 @@ public class MultipartRequest extends RequestBase {
                 PostBuilder.FormPart formPart = parts.get(i);
                 // Each file part's content type comes from its file name, not from the file's
                 // contents.
-                b0 fileBody = b0.a(v.a(guessMimeType(formPart.fileName)), formPart.file);
-                builder.a(formPart.name, formPart.fileName, fileBody);
+                RequestBody fileBody = RequestBody.create(MediaType.parse(guessMimeType(formPart.fileName)), formPart.file);
+                builder.addFormDataPart(formPart.name, formPart.fileName, fileBody);
             }
         }
-        return builder.a();
+        return builder.build();
     }
 
     private String guessMimeType(String path) {
@@ -78,20 +79,20 @@ public class MultipartRequest extends RequestBase {
         return contentTypeFor;
     }
 
-    private void addMultipartFields(w.a_2 builder) {
+    private void addMultipartFields(MultipartBody.Builder builder) {
         if (params == null || params.isEmpty()) return;
         for (String key : params.keySet()) {
             // Each param becomes its own part, with an explicit Content-Disposition header and no
             // content type.
-            builder.a(s.a("Content-Disposition", "form-data; name=\"" + key + "\""), b0.a((v) null, params.get(key)));
+            builder.addPart(Headers.of("Content-Disposition", "form-data; name=\"" + key + "\""), RequestBody.create((MediaType) null, params.get(key)));
         }
     }
 
-    private void addFormFields(f.q.a_2 builder) {
+    private void addFormFields(FormBody.Builder builder) {
         // Null params give an empty form body rather than an error.
         if (params == null) return;
         for (String key : params.keySet()) {
-            builder.a(key, params.get(key));
+            builder.add(key, params.get(key));
         }
     }
 

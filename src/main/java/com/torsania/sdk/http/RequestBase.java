@@ -1,8 +1,8 @@
 package com.torsania.sdk.http;
 
-import f.a0;
-import f.b0;
-import f.s;
+import okhttp3.Headers;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import java.util.Map;
 
@@ -11,7 +11,7 @@ import java.util.Map;
  * already seeded with the URL, body object and headers.
  */
 public abstract class RequestBase {
-    protected a0.a_2 requestBuilder = new a0.a_2();
+    protected Request.Builder requestBuilder = new Request.Builder();
     protected String url;
     protected Map<String, String> headers;
     protected Map<String, String> params;
@@ -33,25 +33,25 @@ public abstract class RequestBase {
     }
 
     private void initBuilder() {
-        requestBuilder.b(url);
-        requestBuilder.a(body);
+        requestBuilder.url(url);
+        requestBuilder.tag(body);
         applyHeaders();
     }
 
-    public a0 buildRequest(HttpCallback callback) {
-        b0 body = buildBody();
+    public Request buildRequest(HttpCallback callback) {
+        RequestBody body = buildBody();
         body = wrapBody(body, callback);
         return createRequest(body);
     }
 
-    protected abstract a0 createRequest(b0 body);
+    protected abstract Request createRequest(RequestBody body);
 
-    protected abstract b0 buildBody();
+    protected abstract RequestBody buildBody();
 
     /**
      * Hook for wrapping the body; by default it is returned unchanged.
      */
-    protected b0 wrapBody(b0 body, HttpCallback callback) {
+    protected RequestBody wrapBody(RequestBody body, HttpCallback callback) {
         return body;
     }
 
@@ -64,15 +64,15 @@ public abstract class RequestBase {
     }
 
     protected void applyHeaders() {
-        s.a_2 builder = new s.a_2();
+        Headers.Builder builder = new Headers.Builder();
 
         // With no headers the request builder is left untouched.
         if (headers == null || headers.isEmpty()) return;
 
         for (String key : headers.keySet()) {
-            builder.a(key, headers.get(key));
+            builder.add(key, headers.get(key));
         }
-        requestBuilder.a(builder.a());
+        requestBuilder.headers(builder.build());
     }
 
 }

@@ -1,7 +1,8 @@
 package com.torsania.sdk.http;
 
-import f.a0;
-import f.x;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import java.util.concurrent.TimeUnit;
 
@@ -15,16 +16,16 @@ public class RequestCall {
     private long readTimeout;
     private long writeTimeout;
     private boolean retryOnFailure = true;
-    private x client;
-    private a0 request;
-    private f.e_2 call;
+    private OkHttpClient client;
+    private Request request;
+    private Call call;
 
 
     public RequestCall(RequestBase requestBase) {
         builder = requestBase;
     }
 
-    private a0 prepareRequest(HttpCallback callback) {
+    private Request prepareRequest(HttpCallback callback) {
         return builder.buildRequest(callback);
     }
 
@@ -38,7 +39,7 @@ public class RequestCall {
         HttpClient.getInstance().enqueue(this, callback);
     }
 
-    public f.e_2 buildCall(HttpCallback callback) {
+    public Call buildCall(HttpCallback callback) {
         request = prepareRequest(callback);
         // The shared client is reused unless a timeout is set or retries are turned off. In that
         // case a separate client is built per call, and any timeout left at 0 becomes 60 seconds.
@@ -48,15 +49,15 @@ public class RequestCall {
             readTimeout = (readTimeout > 0 ? readTimeout : 60);
             writeTimeout = (writeTimeout > 0 ? writeTimeout : 60);
 
-            x.b_2 builder = HttpClient.getInstance().getClient().p();
-            builder.b(connectTimeout, TimeUnit.SECONDS);
-            builder.c(readTimeout, TimeUnit.SECONDS);
-            builder.a(writeTimeout, TimeUnit.SECONDS);
-            builder.a(retryOnFailure);
-            client = builder.a();
-            call = client.a(request);
+            OkHttpClient.Builder builder = HttpClient.getInstance().getClient().newBuilder();
+            builder.connectTimeout(connectTimeout, TimeUnit.SECONDS);
+            builder.readTimeout(readTimeout, TimeUnit.SECONDS);
+            builder.writeTimeout(writeTimeout, TimeUnit.SECONDS);
+            builder.retryOnConnectionFailure(retryOnFailure);
+            client = builder.build();
+            call = client.newCall(request);
         } else {
-            call = HttpClient.getInstance().getClient().a(request);
+            call = HttpClient.getInstance().getClient().newCall(request);
         }
         return call;
     }
@@ -65,7 +66,7 @@ public class RequestCall {
         return builder;
     }
 
-    public f.e_2 getCall() {
+    public Call getCall() {
         return call;
     }
 }

@@ -1,9 +1,9 @@
 package com.torsania.sdk.http;
 
 import com.torsania.sdk.util.Logger2;
-import f.a0;
-import f.c0;
-import f.u;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.net.SocketException;
@@ -19,7 +19,7 @@ import java.net.UnknownHostException;
  * <li>SocketTimeoutException
  * </ul>
  */
-public class RetryInterceptor implements u {
+public class RetryInterceptor implements Interceptor {
 
     public int maxRetries = 2;
     private long baseDelayMillis = 3000;
@@ -27,11 +27,11 @@ public class RetryInterceptor implements u {
 
 
     @Override
-    public c0 intercept(u.a_2 chain) throws IOException {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         RetryChain retryChain = createChain(chain);
         while (retryChain.shouldRetry()) {
             retryChain.attemptCount = retryChain.attemptCount + 1;
-            Logger2.debug("RetryIntercepter", retryChain.request.g().toString() + ":" + retryChain.attemptCount);
+            Logger2.d("RetryIntercepter", retryChain.request.url().toString() + ":" + retryChain.attemptCount);
             try {
                 Thread.sleep(baseDelayMillis + ((retryChain.attemptCount - 1) * delayStepMillis));
             } catch (InterruptedException e) {
@@ -40,19 +40,19 @@ public class RetryInterceptor implements u {
             attempt(chain, retryChain.request, retryChain);
         }
 
-        return retryChain.response != null ? retryChain.response : chain.a(chain.d());
+        return retryChain.response != null ? retryChain.response : chain.proceed(chain.request());
     }
 
-    private RetryChain createChain(u.a_2 chain) throws IOException {
-        a0 request = chain.d();
+    private RetryChain createChain(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
         RetryChain retryChain = new RetryChain(request, maxRetries);
         attempt(chain, request, retryChain);
         return retryChain;
     }
 
-    private void attempt(u.a_2 chain, a0 request, RetryChain retryChain) throws IOException {
+    private void attempt(Interceptor.Chain chain, Request request, RetryChain retryChain) throws IOException {
         try {
-            c0 response = chain.a(request);
+            Response response = chain.proceed(request);
             retryChain.setResponse(response);
         } catch (SocketTimeoutException ex) {
         } catch (SocketException ex) {
@@ -63,20 +63,20 @@ public class RetryInterceptor implements u {
     static class RetryChain {
         volatile int attemptCount = 0;
         private int maxAttempts;
-        a0 request;
-        c0 response;
+        Request request;
+        Response response;
 
-        public RetryChain(a0 request, int maxAttempts) {
+        public RetryChain(Request request, int maxAttempts) {
             this.request = request;
             this.maxAttempts = maxAttempts;
         }
 
-        public void setResponse(c0 response) {
+        public void setResponse(Response response) {
             this.response = response;
         }
 
         public boolean isFinished() {
-            return response != null && response.l();
+            return response != null && response.isSuccessful();
         }
 
         public boolean shouldRetry() {

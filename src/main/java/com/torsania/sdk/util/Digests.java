@@ -36,7 +36,7 @@ public class Digests {
     }
 
     public static byte[] digest(byte[] data) {
-        return digestWith(data, "");
+        return digestWith(data, "MD5");
     }
 
     private static byte[] digestWith(byte[] bytes, String algorithm) {

@@ -6,7 +6,7 @@ import java.security.MessageDigest;
 
 public class FileDigest {
 
-    public static String digestFile(File file) {
+    public static String fileMd5(File file) {
         if (!file.isFile()) {
             return null;
         }
@@ -14,7 +14,7 @@ public class FileDigest {
         byte[] buffer = new byte[1024];
         int len;
         try {
-            digest = MessageDigest.getInstance("");
+            digest = MessageDigest.getInstance("MD5");
             FileInputStream in = new FileInputStream(file);
             while ((len = in.read(buffer, 0, 1024)) != -1) {
                 digest.update(buffer, 0, len);

@@ -29,11 +29,11 @@ public class Logger2 {
         }
     }
 
-    public static void debug(String tag, String str) {
+    public static void d(String tag, String str) {
         log(tag, 3, str);
     }
 
-    public static void error(String tag, String str, Exception exc) {
+    public static void e(String tag, String str, Exception exc) {
         String message;
         if (exc == null || str == null) {
             message = str;

@@ -18,4 +18,11 @@ public enum Carrier {
     public String getOperatorCode() {
         return operatorCode;
     }
+
+    /**
+     * The number the ad SDK reports as operator type: 0 for UNKNOWN, else 1, 2, 3 in the order above.
+     */
+    public int getCode() {
+        return this == UNKNOWN ? 0 : ordinal() + 1;
+    }
 }

@@ -1,0 +1,37 @@
+package com.torsania.sdk.http;
+
+import android.text.TextUtils;
+
+import java.io.File;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+public class PostBuilder extends BaseBuilder<PostBuilder> {
+
+    private List<FormPart> parts;
+
+    /**
+     * Params become form fields; MultipartRequest sends them url-encoded while there are no file
+     * parts.
+     */
+    public RequestCall build() {
+        return new MultipartRequest(url, body, params, headers, parts, tag).build();
+    }
+
+    public PostBuilder addParam(String key, String val) {
+        if (this.params == null) {
+            params = new LinkedHashMap<>();
+        }
+        // A null or empty value is dropped, so its key is left out entirely.
+        if (!TextUtils.isEmpty(val)) {
+            params.put(key, val);
+        }
+        return this;
+    }
+
+    public static class FormPart {
+        String name;
+        String fileName;
+        File file;
+    }
+}
