@@ -1,5 +1,14 @@
 package com.torsania.player.sdk.manager;
 
+import io.reactivex.Flowable;
+
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
+import io.reactivex.schedulers.Schedulers;
+
 import android.text.TextUtils;
 
 import com.torsania.player.sdk.PlayerController;
@@ -17,7 +26,7 @@ import com.torsania.player.sdk.dataRepository.remote.http.entities.PlanItem;
 import com.torsania.player.sdk.dataRepository.remote.http.entities.PlayTask;
 import com.torsania.player.sdk.dataRepository.remote.http.entities.PlayerInfo;
 import com.torsania.player.sdk.dataRepository.remote.http.entities.Screen;
-import com.torsania.player.sdk.menu.MenuManager;
+import com.torsania.player.sdk.menu.PlayMenuManager;
 import com.torsania.player.sdk.presenter.LivePlanManager;
 import com.torsania.player.sdk.presenter.PlayerViewManager;
 import com.torsania.player.sdk.presenter.StreamManager;
@@ -44,7 +53,7 @@ public class PlayerTaskManager {
 
     private static final String TAG_TASK = "PlayerTaskManager";
 
-    private d.a.s.b_2 pollSubscription;
+    private Disposable pollSubscription;
     /**
      * While true, polls send task id -1 and are flagged as initial. It is cleared only after a
      * task list is actually executed, so failed polls keep retrying as initial.
@@ -74,8 +83,8 @@ public class PlayerTaskManager {
     }
 
     public void stopPolling() {
-        if ((pollSubscription != null) && (!pollSubscription.b())) {
-            pollSubscription.c();
+        if ((pollSubscription != null) && (!pollSubscription.isDisposed())) {
+            pollSubscription.dispose();
         }
     }
 
@@ -108,17 +117,16 @@ public class PlayerTaskManager {
                 System.currentTimeMillis() / 1000,
                 planType,
                 planId,
-                SystemInfoManager.getInstance().getSignalStrength()).a(
-                new d.a.u.e_2<List<PlayTask>>() {
+                SystemInfoManager.getInstance().getSignalStrength()).filter(new Predicate<List<PlayTask>>() {
                     @Override
-                    public boolean b(List<PlayTask> tasks) {
+                    public boolean test(List<PlayTask> tasks) {
                         // A null task list is dropped here, so the handler below never receives
                         // null.
                         return tasks != null;
                     }
-                }).b(d.a.y.a_2.b()).a(d.a.r.b.a_2.a()).a(new d.a.o<List<PlayTask>>() {
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<List<PlayTask>>() {
             @Override
-            public void a(d.a.s.b_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
             }
 
             @Override
@@ -141,19 +149,19 @@ public class PlayerTaskManager {
                 }
                 //启动后先离线执行（若有）
                 if (initial && !offlineFallbackDone) {
-                    MenuManager.getInstance().playOfflineMenu();
+                    PlayMenuManager.getInstance().restoreLastMenu();
                     offlineFallbackDone = true;
                 }
             }
 
             @Override
-            public void a() {
+            public void onComplete() {
                 Logger.d(TAG_TASK, "getPlayerTask onCompleted");
                 RxBus.getInstance().send(new MessageEvent(3));
             }
 
             @Override
-            public void a(List<PlayTask> tasks) {
+            public void onNext(List<PlayTask> tasks) {
                 // The first successful poll after binding sets "is_bind". If nothing is playing,
                 // it starts playback and returns without running these tasks or clearing
                 // firstPoll, so the next poll repeats as initial with task id -1.
@@ -181,10 +189,10 @@ public class PlayerTaskManager {
             pollIntervalSec = 120;
         }
         stopPolling();
-        pollSubscription = d.a.d_2.a(0L, pollIntervalSec, TimeUnit.SECONDS)
-                .a(new d.a.u.c_2<Long>() {
+        pollSubscription = Flowable.interval(0L, pollIntervalSec, TimeUnit.SECONDS)
+                .subscribe(new Consumer<Long>() {
                     @Override
-                    public void c(Long aLong) {
+                    public void accept(Long aLong) {
                         fetchPlayerTasks(firstPoll);
                     }
                 });
@@ -331,11 +339,11 @@ public class PlayerTaskManager {
             //上报完成状态
             PlayerRepository.getInstance()
                     .reportStatus(playTask.getId(), playTask.getType())
-                    .b(d.a.y.a_2.b())
-                    .a(d.a.r.b.a_2.a())
-                    .a(new d.a.o<ApiResponse>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<ApiResponse>() {
                         @Override
-                        public void a(d.a.s.b_2 disposable) {
+                        public void onSubscribe(Disposable disposable) {
 
                         }
 
@@ -345,11 +353,11 @@ public class PlayerTaskManager {
                         }
 
                         @Override
-                        public void a() {
+                        public void onComplete() {
                         }
 
                         @Override
-                        public void a(ApiResponse apiResponse) {
+                        public void onNext(ApiResponse apiResponse) {
                             //重启需要等待上报状态之后执行
                             if (taskId == CommandType.REBOOT_DEVICE.getCode()) {
                                 if (AppUtils.isAppRootV2()) {
@@ -392,13 +400,13 @@ public class PlayerTaskManager {
                     break;
                 case SCREEN:
                     //点（位）播放
-                    ScreenTaskManager.getInstance().downloadScreenMaterials(playTask);
+                    PlayerScreenManager.getInstance().downloadScreenMaterials(playTask);
                     // Screen and menu tasks both refresh plan items after they run.
                     fetchPlanItems();
                     break;
                 case MENU:
                     //菜单
-                    MenuManager.getInstance().executeMenuTask(playTask);
+                    PlayMenuManager.getInstance().fetchMenu(playTask);
                     fetchPlanItems();
                     break;
                 case PLAY_PLAN:
@@ -409,7 +417,7 @@ public class PlayerTaskManager {
                     break;
                 case EMERGENT:
                     //插播，中断播放
-                    EmergentManager.getInstance().requestEmergentLayer(playTask);
+                    PlayerEmergentManager.getInstance().requestEmergentLayer(playTask);
                     break;
                 case MATERIAL_DOWNLOAD_STATUS:
                     //上报素材下载情况
@@ -423,7 +431,7 @@ public class PlayerTaskManager {
                     //活动计划
                     LivePlanManager.getInstance().stopLivePlan();
                     // After a live plan stops, the menu resumes on the current ad play manager.
-                    MenuManager.getInstance().resumeMenu(PlayerController.getInstance().getAdPlayManager());
+                    PlayMenuManager.getInstance().startMenuPlayer(PlayerController.getInstance().getAdPlayManager());
                     break;
                 case PLAYING_STREAM:
                     StreamManager.getInstance().startStream(playTask);
@@ -458,9 +466,9 @@ public class PlayerTaskManager {
      * The plan item result is only logged here.
      */
     public void fetchPlanItems() {
-        PlayerRepository.getInstance().fetchPlanItems().a(new d.a.o<List<PlanItem>>() {
+        PlayerRepository.getInstance().fetchPlanItems().subscribe(new Observer<List<PlanItem>>() {
             @Override
-            public void a(d.a.s.b_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
 
             }
 
@@ -470,12 +478,12 @@ public class PlayerTaskManager {
             }
 
             @Override
-            public void a() {
+            public void onComplete() {
 
             }
 
             @Override
-            public void a(List<PlanItem> planItems) {
+            public void onNext(List<PlanItem> planItems) {
                 Logger.d(TAG_TASK, "onNext: got on put plan size " + planItems.size());
             }
         });

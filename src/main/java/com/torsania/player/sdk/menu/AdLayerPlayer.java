@@ -68,7 +68,7 @@ public class AdLayerPlayer extends Thread {
             Logger.d("AdLayerPlayer", "run: run to end exit.");
         } catch (InterruptedException e) {
             Logger.e("AdLayerPlayer", "run: InterruptedException");
-            callback.cancelPlayback();
+            callback.cancelStreamReplay();
         } finally {
             lock.unlock();
         }

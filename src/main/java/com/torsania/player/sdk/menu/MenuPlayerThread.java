@@ -197,7 +197,7 @@ public class MenuPlayerThread extends Thread {
             // In milliseconds, equal to the wait below.
             message.setDuration(nowTimeDiff);
             message.setMonitorType(CScreenMonitorType.NORMAL);
-            logSink.onScreenNode(message);
+            logSink.onNodeMessage(message);
             Logger.d(LOG_TAG, "processScreenNode: send Dsp screenNode");
         } else {
             // 回调播放菜单的screenNode
@@ -205,7 +205,7 @@ public class MenuPlayerThread extends Thread {
             message.setScreenNode(screenNodeInfo);
             message.setDuration(nowTimeDiff);
             message.setMonitorType(CScreenMonitorType.NORMAL);
-            logSink.onScreenNode(message);
+            logSink.onNodeMessage(message);
             Logger.d(LOG_TAG, "processScreenNode: send menu screenNode");
         }
         firstRun = false;

@@ -93,11 +93,11 @@ public class MenuPlayerThread2 extends Thread {
             playObj.setGroupId(materialList.getMatId());
             playObj.setName(materialList.getMatUrl());
             playObj.setMaterialInfo(materialList.getMatMD5());
-            playObj.setFileSize(materialList.getMatSize());
+            playObj.setTimeSpan(materialList.getMatSize());
             playObj.setLoopCount(materialList.getMatType());
-            playObj.setTypeCode(materialList.getContentType());
+            playObj.setThumbnail(materialList.getContentType());
             playObj.setZIndex(materialList.getPdfDuration());
-            playObj.setThumbnail(materialList.getDynamicEffects());
+            playObj.setTypeCode(materialList.getDynamicEffects());
             playObj.setResourcePath(materialList.getMatMD5());
             playObj.setIndex(index);
 

@@ -109,7 +109,16 @@ public class MenuQueue {
                 }
                 menus.add(0, emergentMenu);
             }
-            menus.removeAll(items);
+            // By identity: PlayMenu.equals compares ids, and the fillers and emergent menus all
+            // have id 0.
+            for (PlayMenu item : items) {
+                for (int i = 0; i < menus.size(); i++) {
+                    if (menus.get(i) == item) {
+                        menus.remove(i);
+                        break;
+                    }
+                }
+            }
             if (insertIndex == 0) {
                 MenuManagerLocator.getMenuManager().removeHead();
             }
@@ -137,6 +146,19 @@ public class MenuQueue {
                 condition.await();
             }
             return menus.peek();
+        } finally {
+            lock.unlock();
+        }
+    }
+
+    /**
+     * While paused, the player waits in peekMenu; resuming wakes it.
+     */
+    public void setPaused(boolean paused) {
+        lock.lock();
+        try {
+            this.paused = paused;
+            condition.signalAll();
         } finally {
             lock.unlock();
         }

@@ -1,5 +1,8 @@
 package com.torsania.player.sdk.menu;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 import com.torsania.player.sdk.PlayerController;
 import com.torsania.player.sdk.common.ErrorCode;
 import com.torsania.player.sdk.common.MessageEvent;
@@ -21,7 +24,7 @@ import com.torsania.player.sdk.presenter.PlaybackListener;
 import com.torsania.player.sdk.presenter.PlayerViewManager;
 import com.torsania.player.sdk.presenter.UniScreenViewManager;
 
-import d.a.o;
+import io.reactivex.Observer;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -109,12 +112,12 @@ public class PlayMenuManager {
         Logger.d(LOG_TAG, "getMenu：task menu id=" + task.getTaskId());
         PlayerRepository.getInstance()
                 .loadPlayMenus(task)
-                .b(d.a.y.a_2.b())
-                .a(d.a.y.a_2.d())
-                .a(new o<List<PlayMenu>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.single())
+                .subscribe(new Observer<List<PlayMenu>>() {
                     // 订阅时无需处理
                     @Override
-                    public void a(d.a.s.b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                     }
 
                     @Override
@@ -145,7 +148,7 @@ public class PlayMenuManager {
 
                     // 收到菜单列表
                     @Override
-                    public void a(List<PlayMenu> playMenuList) {
+                    public void onNext(List<PlayMenu> playMenuList) {
                         // Caches are cleared before the list is completed, so screens are reloaded
                         // for the new menus.
                         Logger.d(LOG_TAG, String.format("getMenu: onNext, thread:%s", Thread.currentThread().getName()));
@@ -157,7 +160,7 @@ public class PlayMenuManager {
 
                     // 获取完成
                     @Override
-                    public void a() {
+                    public void onComplete() {
                         Logger.d(LOG_TAG, "getMenu: onCompleted");
                         RxBus.getInstance().send(new MessageEvent(2));
                     }
@@ -381,6 +384,30 @@ public class PlayMenuManager {
         }
         node.setMenu(playMenu);
         return node;
+    }
+
+    public void removeHead() {
+        menuCache.removeHead();
+    }
+
+    // 暂停/恢复菜单播放: the player waits before its next menu
+    public void pausePlayback() {
+        menuCache.setPaused(true);
+    }
+
+    public void resumePlayback() {
+        menuCache.setPaused(false);
+    }
+
+    // 直播计划期间停止菜单播放, resumed by startMenuPlayer
+    public void suspendMenu() {
+        stopPlayers();
+    }
+
+    // 停止菜单播放
+    public void stopMenu() {
+        stopPlayers();
+        menuCache.setPaused(false);
     }
 
     // 开始单例菜单播放.

@@ -1,5 +1,9 @@
 package com.torsania.player.sdk.presenter;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
 import android.os.Handler;
 import android.os.Looper;
 
@@ -16,8 +20,8 @@ import com.torsania.player.sdk.util.Logger;
 import com.torsania.player.sdk.util.NetworkUtils;
 import com.torsania.player.sdk.util.TimeUtils;
 
-import d.a.k;
-import d.a.o;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 import java.util.concurrent.TimeUnit;
 
@@ -31,7 +35,7 @@ public class LivePlanManager {
     private Long taskId;
     private long startTime;
     private boolean playing;
-    private d.a.s.b_2 reportSubscription;
+    private Disposable reportSubscription;
     private PlayLivePlanThread planThread;
 
     /**
@@ -39,26 +43,26 @@ public class LivePlanManager {
      */
     private void startIntervalReport() {
         cancelReport();
-        reportSubscription = k.a(2L, TimeUnit.MINUTES)
-                .b(d.a.y.a_2.b())
-                .a(d.a.y.a_2.b())
-                .a(new d.a.u.c_2<Long>() {
+        reportSubscription = Observable.interval(2L, TimeUnit.MINUTES)
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(new Consumer<Long>() {
                     @Override
-                    public void c(Long aLong) {
+                    public void accept(Long aLong) {
                         // 每两分钟上报一次
                         reportLiveEvent(PlayState.PLAYING);
                     }
-                }, new d.a.u.c_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void c(Throwable throwable) {
+                    public void accept(Throwable throwable) {
                         Logger.e("PlayerLivePlanManager", "startIntervalReportLiveLog accept: ", throwable);
                     }
                 });
     }
 
     private void cancelReport() {
-        if (reportSubscription != null && !reportSubscription.b()) {
-            reportSubscription.c();
+        if (reportSubscription != null && !reportSubscription.isDisposed()) {
+            reportSubscription.dispose();
         }
     }
 
@@ -85,14 +89,14 @@ public class LivePlanManager {
         int adWidth = PlayerController.getInstance().getAdWidth();
         int adHeight = PlayerController.getInstance().getAdHeight();
         PlayerRepository.getInstance().fetchScreens(task, adWidth, adHeight)
-                .a(new o<Screen>() {
+                .subscribe(new Observer<Screen>() {
                     @Override
                     public void onError(Throwable e) {
                         Logger.e("PlayerLivePlanManager", "getLivePlanScreen onError: ", e);
                     }
 
                     @Override
-                    public void a(Screen screen) {
+                    public void onNext(Screen screen) {
                         taskId = task.getTaskId();
                         liveId = screen.getLiveId();
 
@@ -138,12 +142,12 @@ public class LivePlanManager {
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
 
                     @Override
-                    public void a(d.a.s.b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
                 });
@@ -173,14 +177,14 @@ public class LivePlanManager {
         int adWidth = PlayerController.getInstance().getAdWidth();
         int adHeight = PlayerController.getInstance().getAdHeight();
         PlayerRepository.getInstance().fetchScreens(task, adWidth, adHeight)
-                .a(new o<Screen>() {
+                .subscribe(new Observer<Screen>() {
                     @Override
                     public void onError(Throwable e) {
                         Logger.e("PlayerLivePlanManager", "rePublish onError: ", e);
                     }
 
                     @Override
-                    public void a(Screen screen) {
+                    public void onNext(Screen screen) {
                         String beginDate = screen.getBeginTime().split(" ")[0];
                         String endDate = screen.getEndTime().split(" ")[0];
                         screen.setBeginDate(beginDate);
@@ -199,12 +203,12 @@ public class LivePlanManager {
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
 
                     @Override
-                    public void a(d.a.s.b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
                 });
@@ -243,19 +247,19 @@ public class LivePlanManager {
         PlayerRepository.getInstance().reportPlayState(liveId, code, duration,
                 NetworkUtils.getNetworkType().getCode(), System.currentTimeMillis() / 1000,
                 SystemInfoManager.getInstance().getSignalStrength())
-                .a(new o<ApiResponse>() {
+                .subscribe(new Observer<ApiResponse>() {
                     @Override
-                    public void a(ApiResponse response) {
+                    public void onNext(ApiResponse response) {
                         Logger.d("PlayerLivePlanManager", "reportLiveEvent onNext: " + response.getCode());
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
 
                     @Override
-                    public void a(d.a.s.b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

@@ -8,7 +8,7 @@ import com.torsania.player.sdk.menu.ScreenNodeMessage;
  * code passes it.
  */
 public interface PlaybackListener {
-    void onStart();
+    void release();
 
     void onNodeMessage(ScreenNodeMessage msg);
 

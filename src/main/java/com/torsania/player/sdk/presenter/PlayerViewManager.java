@@ -1,5 +1,11 @@
 package com.torsania.player.sdk.presenter;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -11,7 +17,6 @@ import android.widget.FrameLayout;
 
 import com.torsania.player.sdk.R;
 import com.torsania.player.sdk.common.MaterialType;
-import com.torsania.player.sdk.common.MediaType;
 import com.torsania.player.sdk.common.MessageEvent;
 import com.torsania.player.sdk.dataRepository.remote.http.entities.PlayReserveVersion;
 import com.torsania.player.sdk.dataRepository.remote.http.entities.Subtitle;
@@ -24,7 +29,7 @@ import com.torsania.player.sdk.view.playerViews.MaterialVideoView;
 import com.torsania.player.sdk.view.playerViews.TorsaniaPlayerView;
 import com.torsania.player.sdk.view.playerViews.ReserveImageView;
 
-import d.a.o;
+import io.reactivex.Observer;
 
 import java.io.File;
 import java.util.List;
@@ -37,7 +42,7 @@ public class PlayerViewManager {
 
     private TorsaniaPlayerView playerView;
     private FrameLayout screenContainer;
-    private d.a.s.b_2 eventSubscription;
+    private Disposable eventSubscription;
 
     private static class InstanceHolder {
         private static PlayerViewManager instance = new PlayerViewManager();
@@ -53,11 +58,11 @@ public class PlayerViewManager {
      */
     private PlayerViewManager() {
         this.eventSubscription = RxBus.getInstance().toObserverable(MessageEvent.class)
-                .b(d.a.y.a_2.b())
-                .a(d.a.r.b.a_2.a())
-                .a(new d.a.u.c_2<MessageEvent>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<MessageEvent>() {
                                @Override
-                               public void c(MessageEvent torsaniaPlayerViewEvent) {
+                               public void accept(MessageEvent torsaniaPlayerViewEvent) {
                                    Logger.d("OohPlayerViewManager", "eventListener: receive torsaniaPlayerViewEvent=" + torsaniaPlayerViewEvent.getType());
                                    // Events that arrive before setPlayerView or after release()
                                    // are dropped.
@@ -107,9 +112,9 @@ public class PlayerViewManager {
                                    }
                                }
                            },
-                        new d.a.u.c_2<Throwable>() {
+                        new Consumer<Throwable>() {
                             @Override
-                            public void c(Throwable throwable) {
+                            public void accept(Throwable throwable) {
                                 Logger.e("OohPlayerViewManager", "onError: ", throwable);
                             }
                         });
@@ -160,8 +165,8 @@ public class PlayerViewManager {
             playerView = null;
             screenContainer = null;
         }
-        if (eventSubscription != null && !eventSubscription.b()) {
-            eventSubscription.c();
+        if (eventSubscription != null && !eventSubscription.isDisposed()) {
+            eventSubscription.dispose();
         }
     }
 
@@ -265,40 +270,40 @@ public class PlayerViewManager {
      * removes every view in the container, not only the one added.
      */
     public void playReserveContent(PlayReserveVersion reserveVersion, final CompletionCallback callback) {
-        if (reserveVersion.getType() == MediaType.IMAGE.getCode()) {
+        if (reserveVersion.getType() == MaterialType.IMAGE.getCode()) {
             ReserveImageView imageView = new ReserveImageView(playerView.getContext());
             imageView.setRes(reserveVersion.getFileMD5());
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams
                     .MATCH_PARENT);
             playerView.getScreenContainerLayout().addView(imageView, params);
-            d.a.k.b(5L, TimeUnit.SECONDS)
-                    .b(d.a.y.a_2.b())
-                    .a(d.a.r.b.a_2.a())
-                    .a(new o<Long>() {
+            Observable.timer(5L, TimeUnit.SECONDS)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<Long>() {
                         @Override
                         public void onError(Throwable e) {
 
                         }
 
                         @Override
-                        public void a(Long aLong) {
+                        public void onNext(Long aLong) {
                             // 5s后结束imageView，显示下一个内容
                             playerView.getScreenContainerLayout().removeAllViews();
                             callback.onFinished();
                         }
 
                         @Override
-                        public void a() {
+                        public void onComplete() {
 
                         }
 
                         @Override
-                        public void a(d.a.s.b_2 d) {
+                        public void onSubscribe(Disposable d) {
 
                         }
                     });
 
-        } else if (reserveVersion.getType() == MediaType.VIDEO.getCode()) {
+        } else if (reserveVersion.getType() == MaterialType.VIDEO.getCode()) {
             MaterialVideoView videoView = new MaterialVideoView(playerView.getContext());
 
             videoView.setRes(reserveVersion.getFileMD5());
@@ -317,8 +322,8 @@ public class PlayerViewManager {
     }
 
     public void showSnackbar(String msg) {
-        Snackbar snackbar = Snackbar.a(playerView, msg, 0);
-        snackbar.f().setBackgroundColor(Color.GRAY);
-        snackbar.k();
+        Snackbar snackbar = Snackbar.make(playerView, msg, Snackbar.LENGTH_LONG);
+        snackbar.getView().setBackgroundColor(Color.GRAY);
+        snackbar.show();
     }
 }

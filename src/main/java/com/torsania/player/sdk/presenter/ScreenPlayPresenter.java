@@ -105,7 +105,7 @@ public class ScreenPlayPresenter implements PlaybackListener {
                         screenNodeMessage.getMonitorType());
             }
         };
-        // Only message code 1, sent by sendPlayEvent, is handled. Any other code is ignored.
+        // Only message code 1, sent by onNodeMessage, is handled. Any other code is ignored.
         messageHandler = new WeakHandler<>(new WeakHandler.Callback<PlaybackListener>() {
             @Override
             public void onMessage(PlaybackListener targetMsgProcessInstance, Message msg) {
@@ -146,7 +146,7 @@ public class ScreenPlayPresenter implements PlaybackListener {
                         // node, so the next node is laid out again even if it equals the last one.
                         switch (torsaniaPlayerViewEvent.getType()) {
                             case 8:
-                                removeAllScreenViews();
+                                onStop();
                                 break;
                             case 9:
                                 resetCurrentScreenNode();
@@ -221,7 +221,7 @@ public class ScreenPlayPresenter implements PlaybackListener {
     }
 
     @Override
-    public synchronized void removeAllScreenViews() {
+    public synchronized void onStop() {
         Logger.d(TAG, "removeAllScreenView: ");
         if (playerContainer == null) {
             return;
@@ -257,13 +257,13 @@ public class ScreenPlayPresenter implements PlaybackListener {
     }
 
     @Override
-    public void setMenuAdPlayable(boolean b) {
+    public void onPlayingChanged(boolean b) {
         menuAdPlayable = b;
     }
 
     @Override
-    public void sendPlayEvent(ScreenNodeMessage screenNodeMessage) {
-        Logger.d(TAG, "sendPlayEvent: ");
+    public void onNodeMessage(ScreenNodeMessage screenNodeMessage) {
+        Logger.d(TAG, "onNodeMessage: ");
         messageHandler.obtainMessage(1, screenNodeMessage).sendToTarget();
     }
 
@@ -459,12 +459,12 @@ public class ScreenPlayPresenter implements PlaybackListener {
 
     @Override
     @Deprecated
-    public void playLiveStream(String liveUrl) {
+    public void onStatusChanged(String liveUrl) {
         // Disables menu ads so queued play messages cannot replace the live view, then clears the
         // container before adding it.
         MenuManagerLocator.getMenuManager().pausePlayback();
-        setMenuAdPlayable(false);
-        removeAllScreenViews();
+        onPlayingChanged(false);
+        onStop();
         ScreenView screenView = new ScreenView(context);
         screenView.setBackgroundColor(Color.BLACK);
         // A single layer at full ad size, holding one material item whose URL is the stream.
@@ -489,11 +489,11 @@ public class ScreenPlayPresenter implements PlaybackListener {
     }
 
     @Override
-    public void showScreenNode(ScreenNode screenNode, long duration) {
-        // As with playLiveStream, menu ads are disabled and the container is emptied. The new view
+    public void onScreenNodeChanged(ScreenNode screenNode, long duration) {
+        // As with onStatusChanged, menu ads are disabled and the container is emptied. The new view
         // is therefore added directly, with no swap step.
-        setMenuAdPlayable(false);
-        removeAllScreenViews();
+        onPlayingChanged(false);
+        onStop();
         Screen screen = screenNode.getScreen();
         List<Layer> layerList = sortLayers(screen.getLayerList());
         ScreenView newScreenView = new ScreenView(context);
@@ -580,7 +580,7 @@ public class ScreenPlayPresenter implements PlaybackListener {
             webView.destroy();
             webView = null;
         }
-        removeAllScreenViews();
+        onStop();
         releaseAudio();
     }
 

@@ -1,5 +1,10 @@
 package com.torsania.player.sdk.presenter;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
 import com.torsania.player.sdk.PlayerController;
 import com.torsania.player.sdk.common.PushMessageType;
 import com.torsania.player.sdk.dataRepository.remote.http.entities.ApiResponse;
@@ -9,7 +14,7 @@ import com.torsania.player.sdk.store.PlayerRepository;
 import com.torsania.player.sdk.store.PreferenceCache;
 import com.torsania.player.sdk.util.Logger;
 
-import d.a.o;
+import io.reactivex.Observer;
 
 /**
  * Singleton. The current live id is kept both in the field and in preferences under
@@ -49,19 +54,19 @@ public class StreamManager {
      */
     private void fetchStreamUrl(PlayTask task) {
         PlayerRepository.getInstance().fetchTaskData(task)
-                .b(d.a.y.a_2.b())
-                .a(d.a.r.b.a_2.a())
-                .a(new d.a.u.c_2<String>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<String>() {
                     @Override
-                    public void c(String s) {
+                    public void accept(String s) {
                         PlayerController.getInstance().getAdPlayManager().onStatusChanged(s);
                     }
-                }, new d.a.u.c_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void c(Throwable throwable) {
+                    public void accept(Throwable throwable) {
                         Logger.e("PlayerStreamManager", "accept: ", throwable);
                     }
-                }).b();
+                }).isDisposed();
     }
 
     public void stopStream() {
@@ -73,26 +78,26 @@ public class StreamManager {
             return;
         }
         PlayerRepository.getInstance().reportStatus(currentLiveId, PushMessageType.END_STREAM.getCode())
-                .b(d.a.y.a_2.b())
-                .a(d.a.r.b.a_2.a())
-                .a(new o<ApiResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ApiResponse>() {
                     @Override
                     public void onError(Throwable e) {
                         Logger.e("PlayerStreamManager", "accept: ", e);
                     }
 
                     @Override
-                    public void a(ApiResponse apiResponse) {
+                    public void onNext(ApiResponse apiResponse) {
                         Logger.d("PlayerStreamManager", "accept: " + apiResponse.getCode());
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
 
                     @Override
-                    public void a(d.a.s.b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
                 });

@@ -1,5 +1,10 @@
 package com.torsania.player.sdk.presenter;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
 import android.content.Context;
 import android.os.Looper;
 import android.widget.FrameLayout;
@@ -21,11 +26,12 @@ import com.torsania.player.sdk.util.Logger;
 import com.torsania.player.sdk.util.RxBus;
 import com.torsania.player.sdk.view.playerViews.layer.UniScreenAdLayerView;
 
-import d.a.o;
+import io.reactivex.Observer;
 
-import j.g_2;
-import j.i_2;
-import j.j_2;
+import spark.Request;
+import spark.Response;
+import spark.Route;
+import spark.Spark;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -42,7 +48,7 @@ public class UniScreenViewManager {
     private List<JoinScreenPosition> positions;
     private int targetCount;
     private int responseCount = 0;
-    private d.a.s.b_2 subscription;
+    private Disposable subscription;
     private ReentrantLock lock = new ReentrantLock();
 
     public boolean tryAcquire(){
@@ -63,11 +69,11 @@ public class UniScreenViewManager {
     }
 
     public void destroy() {
-        j_2.d();
+        Spark.stop();
         clearScreens();
         screenCache.clear();
-        if (subscription != null && !subscription.b()) {
-            subscription.c();
+        if (subscription != null && !subscription.isDisposed()) {
+            subscription.dispose();
         }
     }
 
@@ -85,11 +91,11 @@ public class UniScreenViewManager {
         screenCache = new HashMap<>();
         final String tag = UniScreenViewManager.class.getSimpleName();
         subscription = RxBus.getInstance().toObserverable(MessageEvent.class)
-                .b(d.a.y.a_2.b())
-                .a(d.a.r.b.a_2.a())
-                .a(new d.a.u.c_2<MessageEvent>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<MessageEvent>() {
                     @Override
-                    public void c(MessageEvent messageEvent) {
+                    public void accept(MessageEvent messageEvent) {
                         Logger.d(tag, "eventListener: receive torsaniaPlayerViewEvent=" + messageEvent.getType());
                         if (container == null) {
                             Logger.e(tag, "eventListener: torsaniaPlayerView have not set yet");
@@ -104,18 +110,18 @@ public class UniScreenViewManager {
                                 break;
                         }
                     }
-                }, new d.a.u.c_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void c(Throwable throwable) {
+                    public void accept(Throwable throwable) {
                         Logger.e(tag, "onError: ", throwable);
                     }
                 });
     }
 
     public void registerHttpRoutes(){
-        i_2.b("/sendMaterialPlayObj", new g_2() {
+        Spark.get("/sendMaterialPlayObj", new Route() {
             @Override
-            public Object a(j.d_2 request, j.f_2 response) {
+            public Object handle(Request request, Response response) {
                 if(playerView == null) {
                     final CountDownLatch latch = new CountDownLatch(1);
                     container.post(new Runnable() {
@@ -134,8 +140,8 @@ public class UniScreenViewManager {
                 if (Looper.myLooper() == null) {
                     Looper.prepare();
                 }
-                String planId = request.a("planId");
-                int index = Integer.parseInt(request.a("index"));
+                String planId = request.queryParams("planId");
+                int index = Integer.parseInt(request.queryParams("index"));
                 Screen screen = screenCache.get(Long.valueOf(planId));
                 if (screen == null) {
                     screen = PlayerRepository.getInstance().getTaskScreen(Long.valueOf(planId));
@@ -143,19 +149,19 @@ public class UniScreenViewManager {
                 }
                 MaterialItem materialItem = screen.getLayerList().get(0).getItemList().get(index);
                 PlayObj playObj = new PlayObj();
-                playObj.setScreenType(ScreenType.fromId(screen.getScrId()));
-                playObj.setPlanId(screen.getPlanId());
-                playObj.setScrId(screen.getScrId());
-                playObj.setDuration(materialItem.getDuration());
-                playObj.setMatId(materialItem.getMatId());
-                playObj.setMatUrl(materialItem.getMatUrl());
-                playObj.setMatMD5(materialItem.getMatMD5());
-                playObj.setMatSize(materialItem.getMatSize());
-                playObj.setMatType(materialItem.getMatType());
-                playObj.setContentType(materialItem.getContentType());
-                playObj.setPdfDuration(materialItem.getPdfDuration());
-                playObj.setDynamicEffects(materialItem.getDynamicEffects());
-                playObj.setFileMd5(materialItem.getMatMD5());
+                playObj.setLayerType(ScreenType.fromId(screen.getScrId()));
+                playObj.setSequence(screen.getPlanId());
+                playObj.setEndTime(screen.getScrId());
+                playObj.setDurationSeconds(materialItem.getDuration());
+                playObj.setGroupId(materialItem.getMatId());
+                playObj.setName(materialItem.getMatUrl());
+                playObj.setMaterialInfo(materialItem.getMatMD5());
+                playObj.setTimeSpan(materialItem.getMatSize());
+                playObj.setLoopCount(materialItem.getMatType());
+                playObj.setThumbnail(materialItem.getContentType());
+                playObj.setZIndex(materialItem.getPdfDuration());
+                playObj.setTypeCode(materialItem.getDynamicEffects());
+                playObj.setResourcePath(materialItem.getMatMD5());
                 displayMaterial(playObj);
                 UniScreenResponse response1 = new UniScreenResponse();
                 response1.setCode(0);
@@ -164,9 +170,9 @@ public class UniScreenViewManager {
                 return new Gson().toJson(response1);
             }
         });
-        i_2.b("/sendPlay", new g_2() {
+        Spark.get("/sendPlay", new Route() {
             @Override
-            public Object a(j.d_2 request, j.f_2 response) {
+            public Object handle(Request request, Response response) {
                 play();
                 UniScreenResponse response1 = new UniScreenResponse();
                 response1.setCode(0);
@@ -189,14 +195,14 @@ public class UniScreenViewManager {
         for(JoinScreenPosition position : positions){
             PlayerHttpApi.getInstance()
             .fetchUniScreen(position.getSendPlayUrl())
-            .a(new o<UniScreenResponse>() {
+            .subscribe(new Observer<UniScreenResponse>() {
                 @Override
-                public void a(d.a.s.b_2 d) {
+                public void onSubscribe(Disposable d) {
 
                 }
 
                 @Override
-                public void a(UniScreenResponse computerInfoResponse) {
+                public void onNext(UniScreenResponse computerInfoResponse) {
                     Logger.d(UniScreenViewManager.class.getSimpleName(), "onNext: ");
                 }
 
@@ -206,7 +212,7 @@ public class UniScreenViewManager {
                 }
 
                 @Override
-                public void a() {
+                public void onComplete() {
 
                 }
             });
@@ -244,14 +250,14 @@ public class UniScreenViewManager {
         for(JoinScreenPosition position : positions){
             PlayerHttpApi.getInstance()
                     .fetchUniScreenById(position.getSendPlayObjUrl(),playObj.getSequence(),playObj.getIndex())
-                    .a(new o<UniScreenResponse>() {
+                    .subscribe(new Observer<UniScreenResponse>() {
                         @Override
-                        public void a(d.a.s.b_2 d) {
+                        public void onSubscribe(Disposable d) {
 
                         }
 
                         @Override
-                        public void a(UniScreenResponse computerInfoResponse) {
+                        public void onNext(UniScreenResponse computerInfoResponse) {
                             Logger.d(TAG, "sendMaterialPlayObj: "+computerInfoResponse.getMessage());
                             responseCount++;
                             // 返回数 >= 配置的副屏数 - 1，就发送play
@@ -269,7 +275,7 @@ public class UniScreenViewManager {
                         }
 
                         @Override
-                        public void a() {
+                        public void onComplete() {
 
                         }
                     });

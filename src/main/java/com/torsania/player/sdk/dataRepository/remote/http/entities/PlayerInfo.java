@@ -37,7 +37,7 @@ public class PlayerInfo {
 
     private String token;
 
-    private boolean isAutoStart;
+    private boolean isAutoStart = true;
 
     private boolean autoOnOff;
 
