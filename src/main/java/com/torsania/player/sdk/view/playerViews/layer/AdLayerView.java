@@ -297,7 +297,7 @@ public class AdLayerView extends FrameLayout implements LayerView, Dismissible {
     /**
      * 取消等待中的直播流重新播放
      */
-    public void cancelPlayback() {
+    public void cancelStreamReplay() {
         // Drops the stream retry that the stream error listener queues 5 s after an error.
         removeCallbacks(playRunnable);
     }
