@@ -1,8 +1,18 @@
 package com.torsania.player.sdk.manager;
 
+import io.reactivex.Flowable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
 import android.content.Context;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.SystemClock;
+import android.telephony.CellInfo;
+import android.telephony.CellSignalStrengthLte;
 import android.telephony.PhoneStateListener;
 import android.telephony.SignalStrength;
 import android.telephony.TelephonyManager;
@@ -44,13 +54,26 @@ public class SystemInfoManager {
      */
     private int signalStrength = -113;
     private int reportIntervalSec;
-    private d.a.s.b_2 reportSubscription;
+    private Disposable reportSubscription;
 
     /**
      * Built lazily by InstanceHolder on the first getInstance() call, so
      * PlayerController.appContext must already be set by then.
      */
     private SystemInfoManager() {
+        telephonyManager = (TelephonyManager) PlayerController.appContext.getSystemService(
+                Context.TELEPHONY_SERVICE);
+        // A PhoneStateListener needs a looper, and the first caller may be a poll on a pool thread,
+        // so the listener is built and registered on the main thread.
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                listenSignalStrengths();
+            }
+        });
+    }
+
+    private void listenSignalStrengths() {
         PhoneStateListener mPhoneListener = new PhoneStateListener() {
             @Override
             public void onSignalStrengthsChanged(SignalStrength signalStrength) {
@@ -59,7 +82,7 @@ public class SystemInfoManager {
                 String[] parts = str.split(" ");
                 if (telephonyManager != null) {
                     if (telephonyManager.getNetworkType() == TelephonyManager.NETWORK_TYPE_LTE) {
-                        int level = NetworkUtils.getMobileSignalStrength(Carrier.CMCC, 100);
+                        int level = NetworkUtils.getMobileSignalStrength(Carrier.CMCC, getLteRsrp(signalStrength, parts));
                         SystemInfoManager.this.signalStrength = level;
                     } else if (telephonyManager.getNetworkType() != TelephonyManager.NETWORK_TYPE_HSDPA &&
                             telephonyManager.getNetworkType() != TelephonyManager.NETWORK_TYPE_HSPA &&
@@ -94,10 +117,21 @@ public class SystemInfoManager {
                 }
             }
         };
-        telephonyManager = (TelephonyManager) PlayerController.appContext.getSystemService(
-                Context.TELEPHONY_SERVICE);
         // 注册信号强度监听器
         telephonyManager.listen(mPhoneListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
+    }
+
+    /**
+     * The LTE reference signal power in dBm: the platform's LTE reading from API 29 on, before that
+     * field 9 of SignalStrength's text form ("SignalStrength: gsm gsmBer cdmaDbm cdmaEcio evdoDbm
+     * evdoEcio evdoSnr lteSignal lteRsrp ...").
+     */
+    private static int getLteRsrp(SignalStrength signalStrength, String[] parts) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            List<CellSignalStrengthLte> lte = signalStrength.getCellSignalStrengths(CellSignalStrengthLte.class);
+            return lte.isEmpty() ? CellInfo.UNAVAILABLE : lte.get(0).getRsrp();
+        }
+        return Integer.parseInt(parts[9]);
     }
 
     private static class InstanceHolder {
@@ -217,7 +251,7 @@ public class SystemInfoManager {
                 }
             }
         }
-        systemInfo.setNetList(NetworkUtils.getSimpleNetworks());
+        systemInfo.setNetList(networks);
         List<Monitor> monitorList = new ArrayList<>();
         Monitor monitor = new Monitor();
         monitor.setName(Build.DISPLAY);
@@ -255,27 +289,27 @@ public class SystemInfoManager {
         Logger.d(TAG_SYS, "start report SystemInfo:");
         PlayerRepository.getInstance()
                 .uploadSystemInfo(systemInfo)
-                .b(d.a.y.a_2.b())
-                .a(d.a.y.a_2.c())
-                .a(new d.a.o<ApiResponse>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.newThread())
+                .subscribe(new Observer<ApiResponse>() {
 
                     // Both the playerCode and the "is_bind" flag are checked when the upload is
                     // subscribed, not when the snapshot is built, so the snapshot is collected
                     // even when it is then dropped.
                     @Override
-                    public void a(d.a.s.b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         // 没有playerCode或者没有绑定状态时取消本次上报
                         if (TextUtils.isEmpty(PlayerController.getInstance().getPlayerCode())) {
-                            disposable.c();
+                            disposable.dispose();
                             Logger.e(TAG_SYS, "onSubscribe: empty playerCode");
                         } else if (!PreferenceCache.getMainStore().getBoolean("is_bind")) {
-                            disposable.c();
+                            disposable.dispose();
                             Logger.e(TAG_SYS, "onSubscribe: not bind");
                         }
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
                     }
 
                     @Override
@@ -284,7 +318,7 @@ public class SystemInfoManager {
                     }
 
                     @Override
-                    public void a(ApiResponse apiResponse) {
+                    public void onNext(ApiResponse apiResponse) {
                         Logger.d(TAG_SYS, "reportSystemInfo success");
                     }
                 });
@@ -301,15 +335,15 @@ public class SystemInfoManager {
             reportIntervalSec = defaultIntervalSec;
         }
         Logger.d(TAG_SYS, "start intervalReportSystemInfo");
-        reportSubscription = d.a.d_2.a(0L, reportIntervalSec, TimeUnit.SECONDS)
-                .a(new d.a.u.c_2<Long>() {
+        reportSubscription = Flowable.interval(0L, reportIntervalSec, TimeUnit.SECONDS)
+                .subscribe(new Consumer<Long>() {
                     @Override
-                    public void c(Long aLong) {
+                    public void accept(Long aLong) {
                         reportSystemInfo();
                     }
-                }, new d.a.u.c_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void c(Throwable throwable) {
+                    public void accept(Throwable throwable) {
                         Logger.e(TAG_SYS, "reportSystemInfo failed: ", throwable);
                     }
                 });
@@ -317,7 +351,7 @@ public class SystemInfoManager {
 
     public void stopIntervalReport() {
         if (reportSubscription != null) {
-            reportSubscription.c();
+            reportSubscription.dispose();
         }
     }
 }

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.torsania.player.sdk.dataRepository.remote.http.entities.PlayTask;
 import com.torsania.player.sdk.util.Logger;
 
@@ -17,11 +18,7 @@ import java.util.List;
 
 public class UdpPushManager {
 
-    private boolean stopped = false;
     private Gson gson = new Gson();
-    private DatagramSocket socket;
-    private DatagramPacket packet;
-    private byte[] buffer;
     private UdpListenerThread listenerThread;
 
     private UdpPushManager() {
@@ -40,7 +37,15 @@ public class UdpPushManager {
         listenerThread.start();
     }
 
+    /**
+     * Each listener has its own flag and socket, so stopping the old one on a restart leaves the
+     * new one listening, and closing the socket ends the old one's wait for a packet.
+     */
     private class UdpListenerThread extends Thread {
+        private volatile boolean stopped = false;
+        private volatile DatagramSocket socket;
+        private DatagramPacket packet;
+        private byte[] buffer;
 
         private void listen() throws IOException {
             while (!stopped) {
@@ -57,7 +62,14 @@ public class UdpPushManager {
                 String result = new String(data, 0, data.length, Charset.defaultCharset());
                 Logger.d("UdpPushManager", "listenerPort receive: " + result);
                 // trim() default to remove invisible character , for example: \r \n \t ect.
-                PlayTask playTask = gson.fromJson(result.trim(), PlayTask.class);
+                final PlayTask playTask;
+                try {
+                    playTask = gson.fromJson(result.trim(), PlayTask.class);
+                } catch (JsonParseException e) {
+                    // A packet that is no task is skipped, and the listener goes on.
+                    Logger.e("UdpPushManager", "listenerPort: not a task: " + result.trim());
+                    continue;
+                }
                 if (playTask != null) {
                     Logger.d("UdpPushManager", "listenerPort: " + playTask.toString());
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -79,6 +91,9 @@ public class UdpPushManager {
 
         public void stopListening() {
             stopped = true;
+            if (socket != null) {
+                socket.close();
+            }
         }
 
         @Override

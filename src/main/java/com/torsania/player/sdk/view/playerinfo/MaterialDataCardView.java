@@ -1,5 +1,10 @@
 package com.torsania.player.sdk.view.playerinfo;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
@@ -41,7 +46,7 @@ public class MaterialDataCardView extends FrameLayout {
      * Set only by bind, and only when the file does not exist yet, so it stays null for materials
      * already on disk.
      */
-    private d.a.s.b_2 subscription;
+    private Disposable subscription;
     private ProgressBar progressBar;
     private File file;
 
@@ -64,11 +69,11 @@ public class MaterialDataCardView extends FrameLayout {
 
     @Override
     protected void onDetachedFromWindow() {
-        // Acts only when bind created a subscription. c() is called only while b() returns false,
-        // so a card that never subscribed does nothing here.
+        // Acts only when bind created a subscription that is still live, so a card that never
+        // subscribed does nothing here.
         super.onDetachedFromWindow();
-        if (subscription!=null&&!subscription.b()){
-            subscription.c();
+        if (subscription!=null&&!subscription.isDisposed()){
+            subscription.dispose();
         }
     }
 
@@ -98,11 +103,11 @@ public class MaterialDataCardView extends FrameLayout {
             // events for other materials leave this card unchanged.
             subscription = RxBus.getInstance()
                     .toObserverable(DownloadingEvent.class)
-                    .b(d.a.y.a_2.b())
-                    .a(d.a.r.b.a_2.a())
-                    .a(new d.a.u.c_2<DownloadingEvent>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<DownloadingEvent>() {
                         @Override
-                        public void c(DownloadingEvent event) {
+                        public void accept(DownloadingEvent event) {
                             if (event.getType() == 1 && TextUtils.equals(event.getMatMd5(),item.getMatMD5())) {
                                 existView.setText("状态：等待下载");
                                 existView.setTextColor(ColorStateList.valueOf(Color.RED));
@@ -133,9 +138,9 @@ public class MaterialDataCardView extends FrameLayout {
                                 Toast.makeText(context,"下载MD5不同删除",Toast.LENGTH_SHORT).show();
                             }
                         }
-                    }, new d.a.u.c_2<Throwable>() {
+                    }, new Consumer<Throwable>() {
                         @Override
-                        public void c(Throwable throwable) {
+                        public void accept(Throwable throwable) {
                             // Errors are only logged, and the card keeps its last shown state.
                             Logger.e("PlanDataCardView","accept: ",throwable);
                         }

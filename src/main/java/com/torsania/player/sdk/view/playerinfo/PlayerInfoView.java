@@ -1,5 +1,10 @@
 package com.torsania.player.sdk.view.playerinfo;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -37,7 +42,7 @@ public class PlayerInfoView extends FrameLayout {
     private TextView getDspView;
     private Context context;
     private LinearLayout subtitleContainer;
-    private d.a.s.b_2 subscription;
+    private Disposable subscription;
 
     public PlayerInfoView(Context context) {
         super(context);
@@ -72,18 +77,18 @@ public class PlayerInfoView extends FrameLayout {
 
         // reload the shown data whenever a new PlayerInfo is posted on the bus
         subscription = RxBus.getInstance().toObserverable(PlayerInfo.class)
-                .b(d.a.y.a_2.b())
-                .a(d.a.r.b.a_2.a())
-                .a(new d.a.u.c_2<PlayerInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<PlayerInfo>() {
                     @Override
-                    public void c(PlayerInfo playerInfo) {
+                    public void accept(PlayerInfo playerInfo) {
                         // The posted object is not used. The view always rereads the copy held by
                         // PlayerInfoManager.
                         bindData();
                     }
-                }, new d.a.u.c_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void c(Throwable throwable) {
+                    public void accept(Throwable throwable) {
                         Logger.e("PlayerInfoDataViw", "accept: ", throwable);
                     }
                 });
@@ -116,12 +121,12 @@ public class PlayerInfoView extends FrameLayout {
         getDspView.setText(String.format("是否竞价广告：%s", localPlayerInfo.getIsGetDsp() ? "是" : "否"));
 
         List<Subtitle> remoteSubtitles = localPlayerInfo.getSubtitleList();
+        // Each bind shows the current subtitles only, so the cards of the previous bind go first.
+        subtitleContainer.removeAllViews();
         // A null list ends binding after the plain fields. An empty list adds no cards.
         if (remoteSubtitles == null) {
             return;
         }
-        // Cards are only added in this loop. Nothing in this method removes earlier ones from the
-        // container.
         for (Subtitle subtitle : remoteSubtitles) {
             // Inflated without a parent so the card takes the LinearLayout params built below.
             View subtitleCard = LayoutInflater.from(context).inflate(R.layout.playerinfo_subtitle_card, null, false);
@@ -165,10 +170,9 @@ public class PlayerInfoView extends FrameLayout {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         Logger.d("PlayerInfoDataViw", "onDetachedFromWindow: ");
-        // Calls c() only when a subscription exists and b() returns false. Nothing subscribes
-        // again if the view is reattached.
-        if (subscription != null && !subscription.b()) {
-            subscription.c();
+        // Disposes only a live subscription. Nothing subscribes again if the view is reattached.
+        if (subscription != null && !subscription.isDisposed()) {
+            subscription.dispose();
         }
     }
 }

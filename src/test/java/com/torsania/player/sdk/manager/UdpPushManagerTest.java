@@ -1,0 +1,63 @@
+package com.torsania.player.sdk.manager;
+
+import android.content.Context;
+import android.media.AudioManager;
+import android.os.Looper;
+
+import com.torsania.player.sdk.util.Utils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
+import java.nio.charset.StandardCharsets;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class UdpPushManagerTest {
+    /** A command task (type 1) raising the volume (command 5). */
+    private static final String VOLUME_UP = "{\"id\":0,\"taskId\":5,\"type\":1}";
+    private AudioManager audio;
+
+    @Before
+    public void setUp() {
+        Utils.init(RuntimeEnvironment.getApplication());
+        audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 3, 0);
+    }
+
+    /** Sends the packets in turn until the volume rises: the listener binds port 9527 on its own thread. */
+    private void sendUntilTheVolumeRises(String... packets) throws Exception {
+        try (DatagramSocket socket = new DatagramSocket()) {
+            for (int i = 0; i < 100 && audio.getStreamVolume(AudioManager.STREAM_MUSIC) == 3; i++) {
+                for (String packet : packets) {
+                    byte[] bytes = packet.getBytes(StandardCharsets.UTF_8);
+                    socket.send(new DatagramPacket(bytes, bytes.length, InetAddress.getLoopbackAddress(), 9527));
+                }
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        }
+        assertTrue(audio.getStreamVolume(AudioManager.STREAM_MUSIC) > 3);
+    }
+
+    @Test
+    public void aPacketOnPort9527BecomesATask() throws Exception {
+        UdpPushManager.getInstance().restartListener();
+        sendUntilTheVolumeRises(VOLUME_UP);
+    }
+
+    @Test
+    public void aRestartedListenerKeepsListeningPastAPacketThatIsNoTask() throws Exception {
+        UdpPushManager.getInstance().restartListener();
+        UdpPushManager.getInstance().restartListener();
+        sendUntilTheVolumeRises("no task", VOLUME_UP);
+    }
+}
