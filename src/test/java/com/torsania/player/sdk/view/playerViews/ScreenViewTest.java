@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.github.barteksc.pdfviewer.PDFView;
 import com.torsania.player.StandIns;
 import com.torsania.player.sdk.PlayerController;
 import com.torsania.player.sdk.TorsaniaPlayerConfig;
@@ -31,13 +32,12 @@ import com.torsania.player.sdk.view.playerViews.layer.LayerView;
 import com.torsania.player.sdk.view.playerViews.layer.QrCodeLayerView;
 import com.torsania.player.sdk.view.playerViews.layer.TimeLayerView;
 import com.torsania.player.sdk.view.playerViews.layer.WebLayerView;
+import com.torsania.player.sdk.view.playerViews.layerViews.materialViews.MatDownProgressView;
 import com.torsania.player.sdk.view.playerViews.layerViews.materialViews.MaterialDownProgressView;
 import com.torsania.player.sdk.view.playerViews.layerViews.materialViews.MaterialImageView;
 import com.torsania.player.sdk.view.playerViews.layerViews.materialViews.MaterialPdfView;
 import com.torsania.player.sdk.view.playerViews.layerViews.materialViews.MaterialStreamView;
 import com.torsania.player.sdk.view.playerViews.layerViews.materialViews.MaterialVideoView;
-
-import com.github.barteksc.pdfviewer.PDFView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -58,14 +58,12 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
 import io.reactivex.disposables.Disposable;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -84,7 +82,6 @@ public class ScreenViewTest {
     @Before
     public void setUp() throws Exception {
         Utils.init(RuntimeEnvironment.getApplication());
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         PreferenceCache.getPersistStore().putString("CURRENT_SERVER_IP", StandIns.SERVER);
         StandIns.server();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
@@ -218,22 +215,20 @@ public class ScreenViewTest {
         final boolean[] allLoaded = {false};
         ScreenView screenView = show(screen, () -> allLoaded[0] = true);
         final AdLayerView adLayer = (AdLayerView) screenView.getChildAt(0);
-        final List<String> shown = new ArrayList<>();
+        final List<Class<?>> shown = new ArrayList<>();
         final List<Long> at = new ArrayList<>();
         final long started = System.currentTimeMillis();
 
         run(2600, () -> {
             View top = front(adLayer);
-            String name = top == null ? "" : top.getClass().getSimpleName();
-            if (adLayer.getChildCount() == 1 && (shown.isEmpty() || !shown.get(shown.size() - 1).equals(name))) {
-                shown.add(name);
+            if (adLayer.getChildCount() == 1 && (shown.isEmpty() || shown.get(shown.size() - 1) != top.getClass())) {
+                shown.add(top.getClass());
                 at.add(System.currentTimeMillis() - started);
             }
         });
 
-        System.out.println("SHOWN " + shown + " " + at);
         assertTrue(allLoaded[0]);
-        assertEquals(Arrays.asList("MaterialImageView", "MaterialVideoView", "MaterialImageView"), shown.subList(0, 3));
+        assertEquals(Arrays.asList(MaterialImageView.class, MaterialVideoView.class, MaterialImageView.class), shown.subList(0, 3));
         assertTrue("each item stays for its duration: " + at, at.get(1) - at.get(0) >= 800 && at.get(2) - at.get(1) >= 800);
         FixedImageLayerView fixed = (FixedImageLayerView) screenView.getChildAt(1);
         assertNotNull(((BitmapDrawable) ((ImageView) fixed.getChildAt(0)).getDrawable()).getBitmap());
@@ -248,22 +243,26 @@ public class ScreenViewTest {
         final List<Integer> events = new ArrayList<>();
         Disposable watch = RxBus.getInstance().toObserverable(DownloadingEvent.class)
                 .subscribe(e -> events.add(e.getType()));
-        Screen screen = screen(10, layer(0, 0, 0, 1280, 720,
-                item(1, PNG_MD5, 10, "http://" + StandIns.SERVER + "/materials/sample.png")));
+        String materials = "http://" + StandIns.SERVER + "/materials/";
+        Screen screen = screen(10, layer(0, 0, 0, 960, 720, item(1, PNG_MD5, 10, materials + "sample.png")),
+                layer(1, 960, 0, 320, 240, item(1, "dfe3b0c2e44565e00f0da0d337c95f0b", 10, materials + "ad.png")));
         ScreenView screenView = show(screen, () -> { });
+        FixedImageLayerView fixed = (FixedImageLayerView) screenView.getChildAt(1);
+        assertTrue(front(fixed) instanceof MatDownProgressView);
         final AdLayerView adLayer = (AdLayerView) screenView.getChildAt(0);
-        final List<String> shown = new ArrayList<>();
+        final List<Class<?>> shown = new ArrayList<>();
 
         run(2500, () -> {
             View top = front(adLayer);
-            String name = top == null ? "" : top.getClass().getSimpleName();
-            if (top != null && (shown.isEmpty() || !shown.get(shown.size() - 1).equals(name))) {
-                shown.add(name);
+            if (top != null && (shown.isEmpty() || shown.get(shown.size() - 1) != top.getClass())) {
+                shown.add(top.getClass());
             }
         });
         watch.dispose();
 
-        assertEquals(Arrays.asList("MaterialDownProgressView", "MaterialImageView"), shown);
+        assertEquals(Arrays.asList(MaterialDownProgressView.class, MaterialImageView.class), shown);
+        assertEquals(1, fixed.getChildCount());
+        assertNotNull(((ImageView) fixed.getChildAt(0)).getDrawable());
         assertEquals(PNG_MD5, TorsaNiaFileUtil.getFileMD5String(new File(TorsaNiaFileUtil.getMatPath(), PNG_MD5)));
         assertEquals(Integer.valueOf(1), events.get(0));
         assertTrue(events.contains(3));
