@@ -9,7 +9,7 @@ import com.torsania.player.sdk.dataRepository.remote.http.entities.PlayTask;
 import com.torsania.player.sdk.dataRepository.remote.http.entities.Screen;
 import com.torsania.player.sdk.menu.PlayMenuManager;
 import com.torsania.player.sdk.store.PlayerRepository;
-import com.torsania.player.sdk.store.cache.download.DownloadInfoManager;
+import com.torsania.player.sdk.store.download.manager.DownloadInfoManager;
 import com.torsania.player.sdk.util.Logger;
 import com.torsania.player.sdk.util.TorsaNiaFileUtil;
 
@@ -73,7 +73,7 @@ public class PlayerScreenManager {
             for (MaterialItem item : layer.getItemList()) {
                 File file = materialFile(item);
                 if (file != null && !TorsaNiaFileUtil.isFileExists(file)) {
-                    DownloadInfoManager.getInstance().download(item, file.getAbsolutePath());
+                    DownloadInfoManager.getInstance().startDownload(item, file.getAbsolutePath());
                 }
             }
         }

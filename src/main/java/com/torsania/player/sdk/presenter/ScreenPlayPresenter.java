@@ -24,7 +24,7 @@ import com.torsania.player.sdk.dataRepository.remote.http.entities.CScreenMonito
 import com.torsania.player.sdk.dataRepository.remote.http.entities.Layer;
 import com.torsania.player.sdk.dataRepository.remote.http.entities.MaterialItem;
 import com.torsania.player.sdk.dataRepository.remote.http.entities.Screen;
-import com.torsania.player.sdk.store.cache.download.DownloadInfoManager;
+import com.torsania.player.sdk.store.download.manager.DownloadInfoManager;
 import com.torsania.player.sdk.manager.PlayerSnapshotManager;
 import com.torsania.player.sdk.menu.LayerType;
 import com.torsania.player.sdk.menu.MenuManagerLocator;
@@ -608,7 +608,7 @@ public class ScreenPlayPresenter implements PlaybackListener {
                 materialItem.setMatMD5(screen.getFilemd5());
                 materialItem.setDuration(screen.getDuration());
                 materialItem.setMatType(MaterialType.AUDIO.getCode());
-                DownloadInfoManager.getInstance().download(materialItem, file.getAbsolutePath());
+                DownloadInfoManager.getInstance().startDownload(materialItem, file.getAbsolutePath());
             } else {
                 playAudioFile(file);
             }

@@ -10,11 +10,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.torsania.player.sdk.R;
-import com.torsania.player.sdk.common.DisplaySize;
+import com.torsania.player.sdk.common.TextSizeConfig;
 
 /**
  * One-line value row: text from valueText with an optional icon to its left, sized from
- * DisplaySize.
+ * TextSizeConfig.
  */
 public class NetworkInfoButton extends LinearLayout {
 
@@ -51,9 +51,9 @@ public class NetworkInfoButton extends LinearLayout {
 
         valueView = findViewById(R.id.value);
 
-        // DisplaySize is not read in the layout editor preview, where the text keeps its XML size.
+        // TextSizeConfig is not read in the layout editor preview, where the text keeps its XML size.
         if (!isInEditMode()) {
-            valueView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplaySize.getInstance().sizeLarge);
+            valueView.setTextSize(TypedValue.COMPLEX_UNIT_PX, TextSizeConfig.getInstance().sizeLarge);
         }
 
         valueView.setText(value);

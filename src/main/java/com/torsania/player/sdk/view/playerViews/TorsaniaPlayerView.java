@@ -188,6 +188,19 @@ public class TorsaniaPlayerView extends RelativeLayout {
         }
     }
 
+    /**
+     * Lays the player out and draws it again.
+     */
+    public void refresh() {
+        post(new Runnable() {
+            @Override
+            public void run() {
+                requestLayout();
+                invalidate();
+            }
+        });
+    }
+
     public void showCenterView() {
         post(new Runnable() {
             @Override
