@@ -23,6 +23,8 @@ public final class StandIns {
     public static final String SERVER = "127.0.0.1:" + HTTP_PORT;
 
     private static final Path DATA = Paths.get("target/standin-data");
+    private static final Path LOG = Paths.get("target/StandInServer.java.log");
+    private static long logMark;
     private static Process server;
     private static Process sntp;
 
@@ -32,6 +34,7 @@ public final class StandIns {
     /** The server's data folder, copied afresh from stubs/server/data on each call. */
     public static synchronized File server() throws IOException {
         resetData();
+        logMark = server == null || !Files.exists(LOG) ? 0 : Files.size(LOG);
         if (server == null) {
             server = start("stubs/server/StandInServer.java", String.valueOf(HTTP_PORT), DATA.toString());
             for (int i = 0; i < 300; i++) {
@@ -44,6 +47,12 @@ public final class StandIns {
             throw new IOException("stand-in server did not start");
         }
         return DATA.toFile();
+    }
+
+    /** What the server printed (a line a request or report) since server() was last called. */
+    public static String log() throws IOException {
+        byte[] all = Files.readAllBytes(LOG);
+        return new String(all, (int) logMark, all.length - (int) logMark, java.nio.charset.StandardCharsets.UTF_8);
     }
 
     public static synchronized void sntp() throws IOException {

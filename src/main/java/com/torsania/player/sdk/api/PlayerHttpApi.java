@@ -10,6 +10,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.torsania.player.sdk.PlayerController;
+import com.torsania.player.sdk.common.PlayState;
 import com.torsania.player.sdk.common.PushMessageType;
 import com.torsania.player.sdk.store.PreferenceCache;
 import com.torsania.player.sdk.dataRepository.remote.http.entities.ApiResponse;
@@ -432,7 +433,7 @@ public class PlayerHttpApi {
     }
 
     /**
-     * After the response arrives, liveId is reported as the task id with the STOP_LIVE_PLAN code
+     * Once the stop event is taken, liveId is reported as the task id with the STOP_LIVE_PLAN code
      * instead of a task type.
      */
     public Observable<ApiResponse> updateLivePlan(final Long liveId, final Short appId, Integer beginPos, Integer pageSize,
@@ -443,7 +444,9 @@ public class PlayerHttpApi {
                 .doOnNext(new Consumer<ApiResponse>() {
                     @Override
                     public void accept(ApiResponse s) {
-                        reportTaskState(liveId, PushMessageType.STOP_LIVE_PLAN.getCode());
+                        if (appId == PlayState.STOP.getCode()) {
+                            reportTaskState(liveId, PushMessageType.STOP_LIVE_PLAN.getCode());
+                        }
                     }
                 })
                 .subscribeOn(Schedulers.io())

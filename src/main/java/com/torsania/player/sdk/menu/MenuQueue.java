@@ -119,9 +119,6 @@ public class MenuQueue {
                     }
                 }
             }
-            if (insertIndex == 0) {
-                MenuManagerLocator.getMenuManager().removeHead();
-            }
         } finally {
             lock.unlock();
         }
@@ -230,6 +227,9 @@ public class MenuQueue {
     public PlayMenu getIdlePlayMenu() {
         Logger.d("MenuLinkedQeque", "getIdlePlayMenu: ");
         PlayMenu menu = null;
+        // Under the lock: a menu fetch may replace the list meanwhile.
+        lock.lock();
+        try {
         int size = menus.size();
         if (size > 1) {
             menu = new PlayMenu();
@@ -246,6 +246,9 @@ public class MenuQueue {
             }
             menu.setDuration(durationSec);
             menu.setIsIdle(firstMenu.getIsIdle());
+        }
+        } finally {
+            lock.unlock();
         }
         return menu;
     }

@@ -197,9 +197,19 @@ public class PlayMenuManager {
     // MenuC=MenuA
     // MenuD的startTime=02:15:00, endTime=24:00:00, isIdle=true
     private synchronized boolean completeMenuList(List<PlayMenu> playMenuList) {
-        // Only the start and end of the day are filled; gaps between fetched menus stay. An empty
+        // The start and end of the day and the gaps between fetched menus are filled, so every
+        // second has a menu: a second without one makes the player fetch the menu again. An empty
         // list gets no fillers and empties the queue. This always returns true.
         if (playMenuList.size() > 0) {
+            SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss", Locale.getDefault());
+            for (int i = playMenuList.size() - 1; i > 0; i--) {
+                PlayMenu previous = playMenuList.get(i - 1);
+                long previousEnd = TimeUtils.getTimeSpanOfDayInSec(previous.getStart()) + previous.getDuration();
+                if (previousEnd < TimeUtils.getTimeSpanOfDayInSec(playMenuList.get(i).getStart())) {
+                    playMenuList.add(i, generateDefaultMenu(TimeUtils.getMenuTime(previousEnd, timeFormat),
+                            playMenuList.get(i).getStart()));
+                }
+            }
             if (!"00:00:00".equals(playMenuList.get(0).getStart())) {
                 PlayMenu playMenu = generateDefaultMenu("00:00:00", playMenuList.get(0).getStart());
                 playMenuList.add(0, playMenu);
@@ -208,10 +218,7 @@ public class PlayMenuManager {
             PlayMenu tail = playMenuList.get(playMenuList.size() - 1);
             long tailStartTime = TimeUtils.getTimeSpanOfDayInSec(tail.getStart());
             long tailEndTime = tailStartTime + tail.getDuration();
-            // A tail ending within 4 s of midnight gets no filler. E.g. an end of 86395 adds
-            // 23:59:55 to 24:00:00, and an end of 86397 adds nothing.
-            if (tailEndTime < 86400 - 4) {
-                SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss", Locale.getDefault());
+            if (tailEndTime < 86400) {
                 PlayMenu playMenu = generateDefaultMenu(TimeUtils.getMenuTime(tailEndTime, timeFormat),
                         "24:00:00");
                 playMenuList.add(playMenu);
@@ -384,10 +391,6 @@ public class PlayMenuManager {
         }
         node.setMenu(playMenu);
         return node;
-    }
-
-    public void removeHead() {
-        menuCache.removeHead();
     }
 
     // 暂停/恢复菜单播放: the player waits before its next menu
