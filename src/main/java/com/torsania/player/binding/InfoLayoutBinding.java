@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.shockwave.pdfium.R;
+import com.torsania.player.R;
 
 /**
  * The root must be a ConstraintLayout; bind casts it without checking.

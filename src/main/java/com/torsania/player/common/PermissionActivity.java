@@ -3,6 +3,7 @@ package com.torsania.player.common;
 import android.Manifest;
 import android.app.Activity;
 import android.content.pm.PackageManager;
+import android.support.v4.content.ContextCompat;
 import android.widget.Toast;
 
 import java.util.ArrayList;
@@ -36,7 +37,7 @@ public abstract class PermissionActivity extends Activity {
         List<String> missList = new ArrayList<>();
         for (String requiredPermission : requiredPermissions) {
             //查看是否已经授权过这个权限，没有授权过才申请
-            if (android.support.v4.content.a_2.a(this, requiredPermission) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, requiredPermission) != PackageManager.PERMISSION_GRANTED) {
                 missList.add(requiredPermission);
             }
         }

@@ -30,6 +30,11 @@ public class PlayerUtils {
 
     //设备唯一码作为播放器凭证,优先使用安卓ID,否则使用mac地址
     public static String getDeviceCode() {
+        // The player code set in the exit menu's player-code dialog stands before both.
+        String override = PreferenceCache.getPersistStore().getString("mac_or_address");
+        if (!TextUtils.isEmpty(override)) {
+            return override;
+        }
         String playerMacAddresss = DeviceUtils.getPlayerMacAddresss();
         // A non-empty Android ID always wins. Otherwise the MAC address is returned, which may
         // itself be empty.

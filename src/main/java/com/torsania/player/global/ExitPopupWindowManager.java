@@ -76,7 +76,7 @@ public class ExitPopupWindowManager {
             popupWindow.setHiddenListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ServerIpDialogFragment.newInstance(null,null).a(activity.e(),"ExitPopupWindowManager");
+                    ServerIpDialogFragment.newInstance(null,null).show(activity.getSupportFragmentManager(),"ExitPopupWindowManager");
                 }
             });
             popupWindow.setSettingsListener(new View.OnClickListener() {
@@ -106,13 +106,13 @@ public class ExitPopupWindowManager {
             popupWindow.setWindowConfigListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    WindowConfigDialogFragment.newInstance(null,null).a(activity.e(),"ExitPopupWindowManager");
+                    WindowConfigDialogFragment.newInstance(null,null).show(activity.getSupportFragmentManager(),"ExitPopupWindowManager");
                 }
             });
             popupWindow.setUnlockListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    new MacConfigDialogFragment().a(activity.e(),"ExitPopupWindowManager");
+                    new MacConfigDialogFragment().show(activity.getSupportFragmentManager(),"ExitPopupWindowManager");
                 }
             });
 

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Toast;
@@ -14,19 +15,19 @@ import com.torsania.player.sdk.store.PreferenceCache;
 /**
  * Edits the persisted "mac_or_address" value. A new value applies only after the app restarts.
  */
-public class MacConfigDialogFragment extends android.support.v4.app.f_2 {
+public class MacConfigDialogFragment extends DialogFragment {
 
     private PlayerCodeBinding binding;
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
     @Override
-    public Dialog n(Bundle savedInstanceState) {
-        binding = PlayerCodeBinding.inflate(LayoutInflater.from(c()), null, false);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        binding = PlayerCodeBinding.inflate(LayoutInflater.from(getContext()), null, false);
         String macOrAddress = PreferenceCache.getPersistStore().getString("mac_or_address");
         binding.etPlayerCode.setText(macOrAddress);
         binding.clearButton.setOnClickListener(new View.OnClickListener() {
@@ -36,9 +37,9 @@ public class MacConfigDialogFragment extends android.support.v4.app.f_2 {
                 binding.etPlayerCode.setText("");
             }
         });
-        AlertDialog.Builder builder = new AlertDialog.Builder(c())
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext())
                 .setTitle("模拟配置")
-                .setView(binding.getRootView())
+                .setView(binding.getRoot())
                 .setNegativeButton("取消", null);
         builder.setPositiveButton("确认", new DialogInterface.OnClickListener() {
             @Override
@@ -48,7 +49,7 @@ public class MacConfigDialogFragment extends android.support.v4.app.f_2 {
 
                 PreferenceCache.getPersistStore().putString("mac_or_address", s);
 
-                Toast.makeText(c(), "设置成功,重启app生效", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), "设置成功,重启app生效", Toast.LENGTH_SHORT).show();
             }
         });
         return builder.create();

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.widget.Toast;
@@ -15,7 +16,7 @@ import com.torsania.player.sdk.store.PreferenceCache;
  * 修改服务器IP的对话框
  */
 
-public class ServerIpDialogFragment extends android.support.v4.app.f_2 {
+public class ServerIpDialogFragment extends DialogFragment {
 
     private ServerAddressBinding binding;
     private String serverIp;
@@ -23,24 +24,24 @@ public class ServerIpDialogFragment extends android.support.v4.app.f_2 {
     public static ServerIpDialogFragment newInstance(String serverIp, String serverPort) {
         ServerIpDialogFragment fragment = new ServerIpDialogFragment();
         Bundle args = new Bundle();
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Holds the "ip:port" text written by the OK handler below.
         serverIp = PreferenceCache.getPersistStore().getString("CURRENT_SERVER_IP");
     }
 
     @Override
-    public Dialog n(Bundle savedInstanceState) {
-        binding = ServerAddressBinding.inflate(LayoutInflater.from(c()), null, false);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        binding = ServerAddressBinding.inflate(LayoutInflater.from(getContext()), null, false);
         binding.localStoredIp.setText(serverIp);
-        AlertDialog.Builder builder = new AlertDialog.Builder(c())
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext())
                 .setTitle("修改服务器IP")
-                .setView(binding.getRootView())
+                .setView(binding.getRoot())
                 .setNegativeButton("取消", null);
         builder.setPositiveButton("确认", new DialogInterface.OnClickListener() {
             @Override
@@ -50,19 +51,19 @@ public class ServerIpDialogFragment extends android.support.v4.app.f_2 {
                 String ip = binding.newServerIp.getText().toString();
                 String port = binding.newServerPort.getText().toString();
                 if (!isValidIp(ip)) {
-                    Toast.makeText(c(), "IP地址不合法", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), "IP地址不合法", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // The port only has to be non-blank after trimming. The untrimmed text is what
                 // gets stored.
                 if (TextUtils.isEmpty(port.trim())) {
-                    Toast.makeText(c(), "端口不能为空", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), "端口不能为空", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 PreferenceCache.getPersistStore().putString("CURRENT_SERVER_IP", String.format("%s:%s", ip, port));
                 binding.localStoredIp.setText(PreferenceCache.getPersistStore().getString("CURRENT_SERVER_IP"));
 
-                Toast.makeText(c(), "修改成功,重启app生效", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), "修改成功,重启app生效", Toast.LENGTH_SHORT).show();
             }
         });
         return builder.create();

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
+import android.support.multidex.MultiDex;
 
 import app.diag.CrashHandler;
 import com.torsania.player.common.CrashReportHelper;
@@ -22,7 +23,7 @@ public class TorsaniaApplication extends Application {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        a.b.a.a_2.c(this);
+        MultiDex.install(this);
     }
 
     @Override

@@ -34,6 +34,8 @@ import com.torsania.player.sdk.util.TorsaNiaFileUtil;
 import com.torsania.player.sdk.util.QRCodeUtil;
 import com.torsania.player.sdk.view.playerViews.TorsaniaPlayerView;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Shows the player in a system-alert overlay window whose size and position are read from stored
  * preferences. It keeps the CPU awake for as long as it lives. When service expires or unbinding
@@ -44,7 +46,7 @@ public class WindowAdService extends Service {
 
     private TorsaniaPlayerView playerView;
     private PowerManager.WakeLock wakeLock;
-    private d.a.s.b_2 disposable;
+    private Disposable disposable;
     private View infoView;
     private WindowManager windowManager;
     private WindowManager.LayoutParams layoutParams;
@@ -193,9 +195,9 @@ public class WindowAdService extends Service {
     }
 
     private void disposePlayTask() {
-        if (disposable != null && !disposable.b()) {
+        if (disposable != null && !disposable.isDisposed()) {
             Logger.d("WindowAdService", "stopForGlobex()");
-            disposable.c();
+            disposable.dispose();
         }
     }
 
@@ -206,7 +208,7 @@ public class WindowAdService extends Service {
             return;
         }
         DeviceInfoBinding infoBinding = DeviceInfoBinding.inflate(LayoutInflater.from(this));
-        infoView = infoBinding.getRootView();
+        infoView = infoBinding.getRoot();
         // Uses the player's own layout params, so the panel covers the player window exactly.
         infoView.setMinimumWidth(layoutParams.width);
         infoView.setMinimumHeight(layoutParams.height);

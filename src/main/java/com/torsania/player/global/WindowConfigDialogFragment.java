@@ -28,18 +28,18 @@ public class WindowConfigDialogFragment extends DialogFragment {
     public static WindowConfigDialogFragment newInstance(String param1, String param2) {
         WindowConfigDialogFragment fragment = new WindowConfigDialogFragment();
         Bundle args = new Bundle();
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public Dialog n(Bundle savedInstanceState) {
-        binding = ScreenConfigBinding.inflate(LayoutInflater.from(c()), null, false);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        binding = ScreenConfigBinding.inflate(LayoutInflater.from(getContext()), null, false);
         //从配置文件读取当前配置值，并设置到View
         String windowType = PreferenceCache.getMainStore().getString("beta_version_param_window_type");
         int width = PreferenceCache.getMainStore().getInt("beta_version_param_window_width");
@@ -59,7 +59,7 @@ public class WindowConfigDialogFragment extends DialogFragment {
         binding.etMarginTop.setText(String.valueOf(y == -1 ? "" : y));
 
         // The negative button has no listener and only closes the dialog.
-        AlertDialog.Builder builder = new AlertDialog.Builder(c())
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext())
                 .setTitle("窗口模式配置")
                 .setView(binding.getRoot())
                 .setNegativeButton("取消",null);
@@ -70,7 +70,7 @@ public class WindowConfigDialogFragment extends DialogFragment {
                 // values are then lost. Saved values are read only in MainActivity.onCreate, so
                 // they take effect after a restart.
                 if ( validateAndSave() ) {
-                    Toast.makeText(c(),"设置成功,重启app生效",Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(),"设置成功,重启app生效",Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -91,17 +91,17 @@ public class WindowConfigDialogFragment extends DialogFragment {
         String marginLeft = binding.etMarginLeft.getText().toString();
         String marginTop = binding.etMarginTop.getText().toString();
         if ( TextUtils.isEmpty(screenHeight) || TextUtils.isEmpty(screenWidth) ) {
-            Toast.makeText(j(),u().getString(2131624034),Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(),getResources().getString(2131624034),Toast.LENGTH_SHORT).show();
             return false;
         }
         int w = Integer.valueOf(screenWidth);
         int h = Integer.valueOf(screenHeight);
         if ( w < 0 || w > ScreenUtils.getScreenWidth() ) {
-            Toast.makeText(j(),u().getString(2131623983),Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(),getResources().getString(2131623983),Toast.LENGTH_SHORT).show();
             return false;
         }
         if ( h < 0 || h > ScreenUtils.getScreenHeight() ) {
-            Toast.makeText(j(),u().getString(2131623982),Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(),getResources().getString(2131623982),Toast.LENGTH_SHORT).show();
             return false;
         }
         int x = 0,y = 0;

@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.torsania.player.binding.PlayerActivityBinding;
+import com.torsania.player.device.WindowUtils;
 import com.torsania.player.global.ExitPopupWindowManager;
 import com.torsania.player.monitor.PlayerMonitorService;
 import com.torsania.player.receiver.NetWorkStateReceiver;
@@ -26,7 +27,6 @@ import com.torsania.player.sdk.store.PreferenceCache;
 import com.torsania.player.sdk.util.Logger;
 import com.torsania.player.sdk.util.TorsaNiaFileUtil;
 import com.torsania.player.setting.SettingActivity;
-import com.torsania.player.util.WindowUtil;
 
 /**
  * Hosts the player. The exit menu opens on the MENU key or a triple tap, and BACK and HOME are
@@ -34,6 +34,10 @@ import com.torsania.player.util.WindowUtil;
  */
 public class MainActivity extends AppCompatActivity {
 
+    /**
+     * The window type, read by the splash before it removes the setting.
+     */
+    public static String windowType;
     private PlayerActivityBinding binding;
     private NetWorkStateReceiver connectivityReceiver;
     private TimingReceiver timingReceiver;
@@ -76,7 +80,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        WindowUtil.setup(getWindow());
+        WindowUtils.applyWindow(getWindow());
         binding = PlayerActivityBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         // Self-start is re-enabled on every creation; the exit action in ExitPopupWindowManager
@@ -117,7 +121,6 @@ public class MainActivity extends AppCompatActivity {
         // Stored size and position apply only when the type is "window". They are read once here,
         // so changes saved in WindowConfigDialogFragment need a restart. The width and height go
         // to the layout params unchanged.
-        String windowType = PreferenceCache.getMainStore().getString("beta_version_param_window_type");
         if ( TextUtils.equals("window",windowType) )
         {
             int width = PreferenceCache.getMainStore().getInt("beta_version_param_window_width");
@@ -136,8 +139,8 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onStartPlay() {
                 Logger.d("MainActivity", "onStartPlay: ");
-                if (MainActivity.this.e().b() > 0) {
-                    MainActivity.this.e().e();
+                if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+                    getSupportFragmentManager().popBackStack();
                 }
                 start2(MainActivity.this);
             }

@@ -11,23 +11,23 @@ import com.torsania.player.sdk.util.AppUtils;
 import com.torsania.player.sdk.util.Logger;
 import com.torsania.player.sdk.util.TorsaNiaFileUtil;
 
-import d.a.d_2;
-import d.a.s.b_2;
-import d.a.u.c_2;
+import io.reactivex.Flowable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
 public class PlayerMonitorService extends Service {
-  private b_2 checkSubscription;
+  private Disposable checkSubscription;
 
   /**
    * Called before each new check is created and again on destroy; the null test covers onDestroy
    * running before onStartCommand ever set the field.
    */
   private void stopIntervalCheck() {
-    if (checkSubscription != null && !checkSubscription.b()) {
+    if (checkSubscription != null && !checkSubscription.isDisposed()) {
       Logger.d("PlayerMonitorService", "stopInterval Check AppForeground");
-      checkSubscription.c();
+      checkSubscription.dispose();
     }
   }
 
@@ -51,10 +51,10 @@ public class PlayerMonitorService extends Service {
   public int onStartCommand(Intent intent, int flags, int startId) {
     Logger.d("PlayerMonitorService", "onStartCommand()");
     stopIntervalCheck();
-    checkSubscription = d_2.a(2L, 2L, TimeUnit.MINUTES)
-        .a(new c_2<Long>() {
+    checkSubscription = Flowable.interval(2L, 2L, TimeUnit.MINUTES)
+        .subscribe(new Consumer<Long>() {
           @Override
-          public void c(Long tick) {
+          public void accept(Long tick) {
             Logger.d("PlayerMonitorService", "isAppForeground:" + PlayerUtils.isWindowModeActive());
             Logger.d("PlayerMonitorService", "allow self start:" + TorsaNiaFileUtil.isAllowAppSelfStart());
             // Both conditions are re-read on every run; the app relaunches itself by package name

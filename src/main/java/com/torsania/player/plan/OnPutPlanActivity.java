@@ -33,13 +33,13 @@ public class OnPutPlanActivity extends AppCompatActivity implements PlanView {
     super.onCreate(savedInstanstate);
 
     binding = InfoLayoutBinding.inflate(getLayoutInflater());
-    setContentView(binding.getRootView());
+    setContentView(binding.getRoot());
     presenter = new PlanPresenterImpl();
     presenter.attachView(this);
 
     adapter = new PlanAdapter();
     LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-    layoutManager.i(0);
+    layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
     binding.recyclerView.setLayoutManager(layoutManager);
     binding.recyclerView.setItemAnimator(new DefaultItemAnimator());
     binding.recyclerView.setAdapter(adapter);

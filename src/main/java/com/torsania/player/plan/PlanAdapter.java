@@ -23,11 +23,11 @@ public class PlanAdapter extends RecyclerView.Adapter<PlanViewHolder> {
   @Override
   public void onBindViewHolder(final PlanViewHolder holder, int position) {
     final PlanItem item = planItems.get(position);
-    holder.binding.hintEndDateView.setText(item.getPlanName());
+    holder.binding.planNameView.setText(item.getPlanName());
     holder.binding.beginDateView.setText(item.getBeginDate());
     holder.binding.endDateView.setText(item.getEndDate());
-    holder.binding.hintBeginDateView.setText(String.valueOf(item.getPlanId()));
-    holder.binding.hintNameView.setText(String.valueOf(item.getScreenId()));
+    holder.binding.planIdView.setText(String.valueOf(item.getPlanId()));
+    holder.binding.screenIdView.setText(String.valueOf(item.getScreenId()));
 
     holder.itemView.setOnClickListener(new View.OnClickListener() {
       @Override

@@ -22,7 +22,8 @@ import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.torsania.player.sdk.PlayerController;
-import com.torsania.player.sdk.common.Constants;
+import com.torsania.player.R;
+import com.torsania.player.sdk.common.ApiConfig;
 import com.torsania.player.sdk.common.ServiceStatus;
 import com.torsania.player.sdk.common.TextSizeConfig;
 import com.torsania.player.sdk.store.PlayerRepository;
@@ -39,7 +40,8 @@ import com.torsania.player.sdk.util.NetworkUtils;
 import com.torsania.player.sdk.util.QRCodeUtil;
 import com.torsania.player.sdk.view.ToastUtils;
 
-import d.a.o;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -119,7 +121,7 @@ public class SettingView extends FrameLayout {
         this.context = context;
         // The binding is attached to this view and must exist before initView() runs.
         settingBinding = SettingBinding.inflate(LayoutInflater.from(getContext()), this, true);
-        setId(R.id.setting_root);
+        setId(R.id.settingView);
         //获取焦点
         setFocusable(true);
         setFocusableInTouchMode(true);
@@ -284,12 +286,12 @@ public class SettingView extends FrameLayout {
         int ram_usage = SystemInfoManager.getInstance().getRamUsage();
         boolean isRoot = AppUtils.isAppRootV2();
         String oemInfo = DeviceUtils.getBuildModel();
-        String servicesStatuText = ServiceStatus.getStatusText(PlayerInfoManager.getInstance().getPlayerInfo().getStatus());
-        long positionId = PlayerInfoManager.getInstance().getPlayerInfo().getPositionId();
+        String servicesStatuText = ServiceStatus.getStatusText(PlayerInfoManager.getInstance().getLocalPlayerInfo().getStatus());
+        long positionId = PlayerInfoManager.getInstance().getLocalPlayerInfo().getPositionId();
         String positionIdStr = "";
         // A position id of 0 or less is shown as an empty string, and 42 is shown as "42".
         if (positionId > 0) {
-            positionIdStr += PlayerInfoManager.getInstance().getPlayerInfo().getPositionId();
+            positionIdStr += PlayerInfoManager.getInstance().getLocalPlayerInfo().getPositionId();
         }
 
         boolean isUseCompatVideoView = PreferenceCache.getPersistStore().getBoolean("USE_COMPAT_VIDEO_VIEW");
@@ -336,11 +338,11 @@ public class SettingView extends FrameLayout {
 
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                if (checkedId == R.id.radio_button_create) {
+                if (checkedId == R.id.radioButtonCreate) {
                     Logger.d(TAG, "onCheckedChanged: create");
                     settingBinding.flBindShift.getChildAt(0).bringToFront();
 
-                } else if (checkedId == R.id.radio_button_bind) {
+                } else if (checkedId == R.id.radioButtonBind) {
                     Logger.d(TAG, "onCheckedChanged: bind");
                     settingBinding.flBindShift.getChildAt(0).bringToFront();
                 }
@@ -352,8 +354,8 @@ public class SettingView extends FrameLayout {
         // D-pad focus chains. The create column runs radio, phone, position name, create button.
         // The bind column runs radio, phone, serial, bind button. Up retraces each chain.
         settingBinding.radioButtonCreate.setFocusable(true);
-        settingBinding.radioButtonCreate.setNextFocusDownId(R.id.phone_num_of_create);
-        settingBinding.radioButtonCreate.setNextFocusRightId(R.id.radio_button_bind);
+        settingBinding.radioButtonCreate.setNextFocusDownId(R.id.phoneNumOfCreate);
+        settingBinding.radioButtonCreate.setNextFocusRightId(R.id.radioButtonBind);
         settingBinding.radioButtonCreate.setOnKeyListener(backKeyListener);
         // Focusing a radio button checks it, so moving the D-pad onto it switches forms without
         // pressing OK.
@@ -368,17 +370,17 @@ public class SettingView extends FrameLayout {
         });
 
         settingBinding.phoneNumOfCreate.setFocusable(true);
-        settingBinding.phoneNumOfCreate.setNextFocusUpId(R.id.radio_button_create);
-        settingBinding.phoneNumOfCreate.setNextFocusDownId(R.id.position_name);
+        settingBinding.phoneNumOfCreate.setNextFocusUpId(R.id.radioButtonCreate);
+        settingBinding.phoneNumOfCreate.setNextFocusDownId(R.id.positionName);
         settingBinding.phoneNumOfCreate.setOnKeyListener(backKeyListener);
 
         settingBinding.positionName.setFocusable(true);
-        settingBinding.positionName.setNextFocusUpId(R.id.phone_num_of_create);
-        settingBinding.positionName.setNextFocusDownId(R.id.create_player_button);
+        settingBinding.positionName.setNextFocusUpId(R.id.phoneNumOfCreate);
+        settingBinding.positionName.setNextFocusDownId(R.id.createPlayerButton);
         settingBinding.positionName.setOnKeyListener(backKeyListener);
 
         settingBinding.createPlayerButton.setFocusable(true);
-        settingBinding.createPlayerButton.setNextFocusUpId(R.id.position_name);
+        settingBinding.createPlayerButton.setNextFocusUpId(R.id.positionName);
         settingBinding.createPlayerButton.setOnKeyListener(backKeyListener);
         settingBinding.createPlayerButton.setOnClickListener(new OnClickListener() {
             @Override
@@ -388,7 +390,7 @@ public class SettingView extends FrameLayout {
         });
 
         settingBinding.radioButtonBind.setFocusable(true);
-        settingBinding.radioButtonBind.setNextFocusDownId(R.id.phone_num_of_bind);
+        settingBinding.radioButtonBind.setNextFocusDownId(R.id.phoneNumOfBind);
         settingBinding.radioButtonBind.setOnKeyListener(backKeyListener);
         settingBinding.radioButtonBind.setOnFocusChangeListener(new OnFocusChangeListener() {
 
@@ -401,16 +403,16 @@ public class SettingView extends FrameLayout {
         });
 
         settingBinding.phoneNumOfBind.setFocusable(true);
-        settingBinding.phoneNumOfBind.setNextFocusDownId(R.id.position_serial);
-        settingBinding.phoneNumOfBind.setNextFocusUpId(R.id.radio_button_bind);
+        settingBinding.phoneNumOfBind.setNextFocusDownId(R.id.positionSerial);
+        settingBinding.phoneNumOfBind.setNextFocusUpId(R.id.radioButtonBind);
         settingBinding.phoneNumOfBind.setOnKeyListener(backKeyListener);
 
         settingBinding.positionSerial.setFocusable(true);
-        settingBinding.positionSerial.setNextFocusDownId(R.id.bind_button);
-        settingBinding.positionSerial.setNextFocusUpId(R.id.phone_num_of_bind);
+        settingBinding.positionSerial.setNextFocusDownId(R.id.bindButton);
+        settingBinding.positionSerial.setNextFocusUpId(R.id.phoneNumOfBind);
         settingBinding.positionSerial.setOnKeyListener(backKeyListener);
         settingBinding.bindButton.setFocusable(true);
-        settingBinding.bindButton.setNextFocusUpId(R.id.position_serial);
+        settingBinding.bindButton.setNextFocusUpId(R.id.positionSerial);
         settingBinding.bindButton.setOnKeyListener(backKeyListener);
 
         settingBinding.bindButton.setOnClickListener(new OnClickListener() {
@@ -425,7 +427,7 @@ public class SettingView extends FrameLayout {
             public void onClick(View v) {
                 Intent intent = new Intent();
                 intent.setAction("com.torsania.player.action.timing");
-                LocalBroadcastManager.getInstance(context).a(intent);
+                LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
             }
         });
 
@@ -435,15 +437,15 @@ public class SettingView extends FrameLayout {
             timeoutSeconds = -1;
             settingBinding.backButton.setVisibility(GONE);
             showQrAndLocate();
-            setNextFocusDownId(R.id.radio_button_create);
+            setNextFocusDownId(R.id.radioButtonCreate);
         } else {
             settingBinding.inputLayout.setVisibility(GONE);
             settingBinding.backButton.setVisibility(VISIBLE);
-            setNextFocusDownId(R.id.back_button);
+            setNextFocusDownId(R.id.backButton);
         }
 
         //状态异常处理
-        if (isBind && !ServiceStatus.NORMAL.getCode().equals(PlayerInfoManager.getInstance().getPlayerInfo().getStatus())) {
+        if (isBind && !ServiceStatus.NORMAL.getCode().equals(PlayerInfoManager.getInstance().getLocalPlayerInfo().getStatus())) {
             timeoutSeconds = -1;
             settingBinding.infoText.setTextColor(Color.RED);
             settingBinding.infoText.setText("服务已过期或未开通,请登录平台处理");
@@ -467,8 +469,8 @@ public class SettingView extends FrameLayout {
             @Override
             public void onClick(View v) {
                 // Both the materials clean and the cache clean are started on each click.
-                PlayerCleanIntentService.startCleanMaterials(getContext());
-                PlayerCleanIntentService.startCleanCache(getContext());
+                PlayerCleanIntentService.startDeleteAllMat(getContext());
+                PlayerCleanIntentService.startDeleteAllCache(getContext());
             }
         });
 
@@ -487,7 +489,7 @@ public class SettingView extends FrameLayout {
         settingBinding.compatBlackVideoButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                settingBinding.compatBlackVideoButton.toggle();
+                settingBinding.compatBlackVideoButton.toggleSwitch();
             }
         });
 
@@ -535,7 +537,7 @@ public class SettingView extends FrameLayout {
         }
         //序列号绑定
         PlayerRepository.getInstance().registerDevice(playerCode, phone, s_num)
-                .a(new o<String>() {
+                .subscribe(new Observer<String>() {
                     @Override
                     public void onError(Throwable e) {
                         ToastUtils.showToast(e.getMessage(), context);
@@ -543,17 +545,17 @@ public class SettingView extends FrameLayout {
                     }
 
                     @Override
-                    public void a(String value) {
+                    public void onNext(String value) {
                         PreferenceCache.getMainStore().putBoolean("is_bind", true);
                         PlayerController.getInstance().backToPlayer();
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
                     }
 
                     @Override
-                    public void a(d.a.s.b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
                 });
@@ -561,8 +563,8 @@ public class SettingView extends FrameLayout {
 
     /**
      * The position name may be empty, and the address, coordinates, adCode and aoiName stay null
-     * until a location fix succeeds. bindButton is disabled for the request and re-enabled only on
-     * error. On success is_bind is saved and the player resumes.
+     * until a location fix succeeds. createPlayerButton is disabled for the request and re-enabled
+     * only on error. On success is_bind is saved and the player resumes.
      */
     public void bindWithPhone() {
         final String phone = settingBinding.phoneNumOfCreate.getText().toString().trim();
@@ -580,15 +582,15 @@ public class SettingView extends FrameLayout {
             return;
         }
 
-        settingBinding.bindButton.setEnabled(false);
+        settingBinding.createPlayerButton.setEnabled(false);
         PlayerRepository.getInstance().submitPlayRecord(playerCode, phone, position, address, longitude, latitude, adCode, aoiName, width, height)
-                .a(new o<Long>() {
+                .subscribe(new Observer<Long>() {
                     @Override
-                    public void a(d.a.s.b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                     }
 
                     @Override
-                    public void a(Long value) {
+                    public void onNext(Long value) {
                         PreferenceCache.getMainStore().putBoolean("is_bind", true);
                         PlayerController.getInstance().backToPlayer();
                     }
@@ -597,11 +599,11 @@ public class SettingView extends FrameLayout {
                     public void onError(Throwable e) {
                         ToastUtils.showToast(e.getMessage(), context);
                         Logger.e(TAG, "accept: ", e);
-                        settingBinding.bindButton.setEnabled(true);
+                        settingBinding.createPlayerButton.setEnabled(true);
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
                     }
                 });
 
@@ -670,7 +672,7 @@ public class SettingView extends FrameLayout {
                         latitude = location.getLatitude();
                         // The results are stored before the posted Runnable reads them, so the
                         // position name and the redrawn QR code show this fix.
-                        adCode = Long.valueOf(location.getAdCode());
+                        adCode = TextUtils.isEmpty(location.getAdCode()) ? null : Long.valueOf(location.getAdCode());
                         post(new Runnable() {
                             @Override
                             public void run() {
@@ -709,12 +711,12 @@ public class SettingView extends FrameLayout {
         int width = PlayerController.getInstance().getScreenWidth();
         int height = PlayerController.getInstance().getScreenHeight();
         String format;
-        switch (PlayerController.getInstance().getEnv()) {
+        switch (PlayerController.getInstance().getPlayerRequestType()) {
             case TEST:
-                format = Constants.QR_CODE_FORMAT_TEST;
+                format = ApiConfig.bindPlayerUrl;
                 break;
             default:
-                format = Constants.QR_CODE_FORMAT_RELEASE;
+                format = ApiConfig.bindPlayerIdcUrl;
                 break;
         }
         format = String.format(format, playerCode, width, height, latitude == null ? "" : latitude, longitude == null ? "" : longitude);

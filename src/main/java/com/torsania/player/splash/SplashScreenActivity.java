@@ -30,11 +30,11 @@ public class SplashScreenActivity extends PermissionActivity {
                     }
                 }
         );
-        popup.showAtLocation(binding.getRootView(), Gravity.CENTER, 0, 0);
+        popup.showAtLocation(binding.getRoot(), Gravity.CENTER, 0, 0);
     }
 
     protected void enterMainActivity() {
-        MainActivity.start(this);
+        MainActivity.start2(this);
         finish();
     }
 
@@ -45,13 +45,15 @@ public class SplashScreenActivity extends PermissionActivity {
         Logger.d("SplashScreenActivity", "onCreate: ");
 
         binding = PlaceholderBinding.inflate(getLayoutInflater());
-        setContentView(binding.getRootView());
+        setContentView(binding.getRoot());
 
+        // MainActivity applies the window type read here, before it is removed.
+        MainActivity.windowType = PreferenceCache.getMainStore().getString("beta_version_param_window_type");
         PreferenceCache.getMainStore().remove("beta_version_param_window_type");
 
         setupViews();
 
-        binding.getRootView().post(new Runnable() {
+        binding.getRoot().post(new Runnable() {
             @Override
             public void run() {
                 int buildVersionSDK = Build.VERSION.SDK_INT;

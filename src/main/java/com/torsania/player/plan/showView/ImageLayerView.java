@@ -2,7 +2,7 @@ package com.torsania.player.plan.showView;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.support.v7.widget.p;
+import android.support.v7.widget.AppCompatImageView;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
@@ -17,7 +17,7 @@ import com.torsania.player.sdk.util.TorsaNiaFileUtil;
 
 import java.io.File;
 
-public class ImageLayerView extends p {
+public class ImageLayerView extends AppCompatImageView {
   public ImageLayerView(Context context) {
     super(context);
   }
@@ -33,7 +33,7 @@ public class ImageLayerView extends p {
     // non-office materials.
     File file = new File(TorsaNiaFileUtil.getMatPath(), fixedImageItem.getMatMD5());
     RequestBuilder<Drawable> request = Glide.with(getContext()).load(file);
-    request.b(new RequestListener<Drawable>() {
+    request.listener(new RequestListener<Drawable>() {
       @Override
       public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         Toast.makeText(getContext(), "图片加载失败", Toast.LENGTH_SHORT).show();
