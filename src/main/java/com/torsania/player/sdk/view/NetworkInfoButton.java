@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.torsania.player.sdk.R;
-import com.torsania.player.sdk.common.DisplaySize;
+import com.torsania.player.sdk.common.TextSizeConfig;
 
 /**
  * One-line value row: text from valueText with an optional icon to its left, sized from
@@ -53,7 +53,7 @@ public class NetworkInfoButton extends LinearLayout {
 
         // DisplaySize is not read in the layout editor preview, where the text keeps its XML size.
         if (!isInEditMode()) {
-            valueView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplaySize.getInstance().sizeLarge);
+            valueView.setTextSize(TypedValue.COMPLEX_UNIT_PX, TextSizeConfig.getInstance().sizeLarge);
         }
 
         valueView.setText(value);

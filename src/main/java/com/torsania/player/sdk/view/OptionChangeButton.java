@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 
 import com.torsania.player.sdk.binding.OptionChangeButtonBinding;
 import com.torsania.player.sdk.R;
-import com.torsania.player.sdk.common.DisplaySize;
+import com.torsania.player.sdk.common.TextSizeConfig;
 import com.torsania.player.sdk.util.Logger;
 
 /**
@@ -60,7 +60,7 @@ public class OptionChangeButton extends LinearLayout {
 
 
         if (!isInEditMode()) {
-            binding.info.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplaySize.getInstance().sizeSmall);
+            binding.info.setTextSize(TypedValue.COMPLEX_UNIT_PX, TextSizeConfig.getInstance().sizeSmall);
         }
 
         binding.info.setText(infoText);

@@ -15,7 +15,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.torsania.player.sdk.R;
-import com.torsania.player.sdk.common.DisplaySize;
+import com.torsania.player.sdk.common.TextSizeConfig;
 import com.torsania.player.sdk.util.Logger;
 
 /**
@@ -65,8 +65,8 @@ public class SettingInfoButton extends LinearLayout {
         progressBar = findViewById(R.id.progressBar);
 
         if (!isInEditMode()) {
-            infoView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplaySize.getInstance().sizeSmall);
-            valueView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplaySize.getInstance().sizeLarge);
+            infoView.setTextSize(TypedValue.COMPLEX_UNIT_PX, TextSizeConfig.getInstance().sizeSmall);
+            valueView.setTextSize(TypedValue.COMPLEX_UNIT_PX, TextSizeConfig.getInstance().sizeLarge);
         }
         progressBar.setVisibility(GONE);
 
@@ -113,8 +113,8 @@ public class SettingInfoButton extends LinearLayout {
      */
     public void setProgress(int progress) {
         progressBar.setVisibility(VISIBLE);
-        infoView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplaySize.getInstance().sizeSmall - 4.0f);
-        valueView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplaySize.getInstance().sizeLarge - 4.0f);
+        infoView.setTextSize(TypedValue.COMPLEX_UNIT_PX, TextSizeConfig.getInstance().sizeSmall - 4.0f);
+        valueView.setTextSize(TypedValue.COMPLEX_UNIT_PX, TextSizeConfig.getInstance().sizeLarge - 4.0f);
         progressBar.setProgress(progress);
 
     }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.torsania.player.sdk.R;
-import com.torsania.player.sdk.common.DisplaySize;
+import com.torsania.player.sdk.common.TextSizeConfig;
 
 /**
  * Device info panel. Every field is set by its own setter after inflation.
@@ -49,16 +49,16 @@ public class SettingInfoButton2 extends LinearLayout {
      */
     public void applyTextSize() {
         if (!isInEditMode()) {
-            rootView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplaySize.getInstance().sizeSmall);
-            codeView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplaySize.getInstance().sizeSmall);
-            factoryView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplaySize.getInstance().sizeSmall);
-            serviceStatusView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplaySize.getInstance().sizeSmall);
-            positionIdView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplaySize.getInstance().sizeSmall);
+            rootView.setTextSize(TypedValue.COMPLEX_UNIT_PX, TextSizeConfig.getInstance().sizeSmall);
+            codeView.setTextSize(TypedValue.COMPLEX_UNIT_PX, TextSizeConfig.getInstance().sizeSmall);
+            factoryView.setTextSize(TypedValue.COMPLEX_UNIT_PX, TextSizeConfig.getInstance().sizeSmall);
+            serviceStatusView.setTextSize(TypedValue.COMPLEX_UNIT_PX, TextSizeConfig.getInstance().sizeSmall);
+            positionIdView.setTextSize(TypedValue.COMPLEX_UNIT_PX, TextSizeConfig.getInstance().sizeSmall);
 
-            codeHintView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplaySize.getInstance().sizeSmall);
-            factoryHintView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplaySize.getInstance().sizeSmall);
-            serviceStatusHintView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplaySize.getInstance().sizeSmall);
-            positionIdHintView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DisplaySize.getInstance().sizeSmall);
+            codeHintView.setTextSize(TypedValue.COMPLEX_UNIT_PX, TextSizeConfig.getInstance().sizeSmall);
+            factoryHintView.setTextSize(TypedValue.COMPLEX_UNIT_PX, TextSizeConfig.getInstance().sizeSmall);
+            serviceStatusHintView.setTextSize(TypedValue.COMPLEX_UNIT_PX, TextSizeConfig.getInstance().sizeSmall);
+            positionIdHintView.setTextSize(TypedValue.COMPLEX_UNIT_PX, TextSizeConfig.getInstance().sizeSmall);
         }
     }
     public void initView() {
