@@ -16,5 +16,6 @@ touch target/launcher-input.txt
 exec 3<&0
 { cat <&3; echo quit; } >> target/launcher-input.txt &
 feeder=$!
-mvn -B -q test -Dtest=AppLauncher -Dsurefire.failIfNoSpecifiedTests=false \
+# native graphics read files through descriptors that Robolectric reaches into
+JDK_JAVA_OPTIONS="--add-opens=java.base/java.io=ALL-UNNAMED" mvn -B -q test -Dtest=AppLauncher -Dsurefire.failIfNoSpecifiedTests=false \
   -Dlauncher.seconds="${1:-0}" -Dlauncher.unbound="$([ "${2:-}" = unbound ] && echo true || echo false)" </dev/null

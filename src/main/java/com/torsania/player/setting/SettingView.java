@@ -287,10 +287,10 @@ public class SettingView extends FrameLayout {
         boolean isRoot = AppUtils.isAppRootV2();
         String oemInfo = DeviceUtils.getBuildModel();
         String servicesStatuText = ServiceStatus.getStatusText(PlayerInfoManager.getInstance().getLocalPlayerInfo().getStatus());
-        long positionId = PlayerInfoManager.getInstance().getLocalPlayerInfo().getPositionId();
+        Long positionId = PlayerInfoManager.getInstance().getLocalPlayerInfo().getPositionId();
         String positionIdStr = "";
         // A position id of 0 or less is shown as an empty string, and 42 is shown as "42".
-        if (positionId > 0) {
+        if (positionId != null && positionId > 0) {
             positionIdStr += PlayerInfoManager.getInstance().getLocalPlayerInfo().getPositionId();
         }
 

@@ -40,7 +40,6 @@ public class OnPutPlanActivityTest {
 
     @Before
     public void setUp() {
-        com.torsania.player.sdk.util.Utils.init(org.robolectric.RuntimeEnvironment.getApplication()); // TEMP
         PlayerDatabaseDataSource.getInstance().clearAll();
         PreferenceCache.getPlanStore().putString("on_put_plan", "[{\"planId\":7,\"planName\":\"Spring sale\",\"screenId\":42,"
                 + "\"beginDate\":\"2030-01-01\",\"endDate\":\"2030-02-01\"},{\"planId\":8,\"planName\":\"Not yet here\",\"screenId\":43}]");

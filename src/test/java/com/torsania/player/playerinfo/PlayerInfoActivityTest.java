@@ -27,7 +27,6 @@ public class PlayerInfoActivityTest {
 
     @Test
     public void theStoredInfoIsShown() {
-        com.torsania.player.sdk.util.Utils.init(org.robolectric.RuntimeEnvironment.getApplication()); // TEMP
         PlayerInfo info = new PlayerInfo();
         info.setPositionId(9001L);
         info.setStatus(0);

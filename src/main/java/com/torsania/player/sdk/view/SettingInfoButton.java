@@ -108,7 +108,7 @@ public class SettingInfoButton extends LinearLayout {
     }
 
     /**
-     * Shows the bar and shrinks both texts by 4 px from the DisplaySize base. Repeated calls give
+     * Shows the bar and shrinks both texts by 4 px from the TextSizeConfig base. Repeated calls give
      * the same size and do not shrink further.
      */
     public void setProgress(int progress) {

@@ -44,7 +44,7 @@ public class SettingInfoButton2 extends LinearLayout {
     }
 
     /**
-     * Reads DisplaySize, so it is skipped in the layout editor. osVersionView and resolutionView
+     * Reads TextSizeConfig, so it is skipped in the layout editor. osVersionView and resolutionView
      * are not resized here.
      */
     public void applyTextSize() {
