@@ -5,7 +5,11 @@
 # given number of seconds. Usage: bash run.sh [seconds] [unbound]
 set -euo pipefail
 cd "$(dirname "$0")"
-mvn -B -q test-compile </dev/null
+if ! command -v aapt >/dev/null || [ ! -f /usr/share/android-framework-res/framework-res.apk ]; then
+  apt-get update
+  apt-get install -y aapt android-framework-res
+fi
+mkdir -p target
 rm -rf target/standin-data target/screens target/launcher-input.txt
 cp -r stubs/server/data target/standin-data
 java stubs/server/StandInServer.java 80 target/standin-data </dev/null &
