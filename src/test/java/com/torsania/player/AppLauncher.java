@@ -19,6 +19,7 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.util.DisplayMetrics;
+import android.view.FocusFinder;
 import android.view.Gravity;
 import android.view.InputDevice;
 import android.view.KeyEvent;
@@ -49,7 +50,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAppTask;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowUiAutomation;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -138,7 +138,11 @@ public class AppLauncher {
                 nextShot = System.nanoTime() + Long.getLong("launcher.shotEvery", 5) * 1_000_000_000L;
             }
             for (String line; ended == null && System.nanoTime() >= resume && (line = input.next()) != null; ) {
-                resume = act(line.trim());
+                try {
+                    resume = act(line.trim());
+                } catch (ArrayIndexOutOfBoundsException | NumberFormatException unreadable) {
+                    System.out.println("[launcher] cannot read: " + line);
+                }
                 shadowOf(Looper.getMainLooper()).idle();
                 host();
             }
@@ -180,10 +184,7 @@ public class AppLauncher {
                 }
                 break;
             case "key":
-                int keyCode = KeyEvent.keyCodeFromString("KEYCODE_" + w[1].toUpperCase());
-                long now = SystemClock.uptimeMillis();
-                ShadowUiAutomation.injectInputEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, keyCode, 0));
-                ShadowUiAutomation.injectInputEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, keyCode, 0));
+                key(KeyEvent.keyCodeFromString("KEYCODE_" + w[1].toUpperCase()));
                 break;
             case "broadcast":
                 app.sendBroadcast(new Intent(w[1]).setPackage(app.getPackageName()));
@@ -220,27 +221,68 @@ public class AppLauncher {
         return null;
     }
 
+    /** A touch down and up on the middle of the view, delivered to its window. */
     private static void tap(View view) {
         if (view == null) {
             return;
         }
         int[] at = new int[2];
-        view.getLocationOnScreen(at);
+        view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f;
         float y = at[1] + view.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
         for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
             MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
             event.setSource(InputDevice.SOURCE_TOUCHSCREEN);
-            ShadowUiAutomation.injectInputEvent(event);
+            view.getRootView().dispatchTouchEvent(event);
         }
     }
 
-    /** Root views of the shown windows, the top one first. */
-    private static List<View> windows() {
+    /** A key of the remote, delivered to the focused window; unhandled arrows move the focus. */
+    private void key(int keyCode) {
+        for (View root : windows()) {
+            if ((((WindowManager.LayoutParams) root.getLayoutParams()).flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) != 0) {
+                continue;
+            }
+            int direction = keyCode == KeyEvent.KEYCODE_DPAD_UP ? View.FOCUS_UP : keyCode == KeyEvent.KEYCODE_DPAD_DOWN ? View.FOCUS_DOWN
+                    : keyCode == KeyEvent.KEYCODE_DPAD_LEFT ? View.FOCUS_LEFT : keyCode == KeyEvent.KEYCODE_DPAD_RIGHT ? View.FOCUS_RIGHT : 0;
+            if (root.isInTouchMode()) {
+                // a key leaves touch mode, and the first arrow only gives the window its focus
+                ReflectionHelpers.callInstanceMethod(root.getViewRootImpl(), "ensureTouchMode", ReflectionHelpers.ClassParameter.from(boolean.class, false));
+                if (root.findFocus() == null && root.restoreDefaultFocus() && direction != 0) {
+                    return;
+                }
+            }
+            long now = SystemClock.uptimeMillis();
+            boolean handled = root.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, keyCode, 0));
+            root.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, keyCode, 0));
+            View focused = root.findFocus();
+            if (!handled && direction != 0 && focused == null) {
+                root.restoreDefaultFocus();
+            } else if (!handled && direction != 0) {
+                View next = FocusFinder.getInstance().findNextFocus((ViewGroup) root, focused, direction);
+                if (next != null) {
+                    next.requestFocus(direction);
+                }
+            }
+            return;
+        }
+    }
+
+    /**
+     * Root views of the shown windows, the top one first: the windows in the order they were added,
+     * an activity's own window only while it is the one on top.
+     */
+    private List<View> windows() {
         List<View> roots = new ArrayList<>();
-        for (Object root : (List<?>) ReflectionHelpers.callStaticMethod(ShadowUiAutomation.class, "getViewRoots")) {
-            roots.add(ReflectionHelpers.<View>callInstanceMethod(root, "getRootView"));
+        for (View root : ReflectionHelpers.<List<View>>getField(WindowManagerGlobal.getInstance(), "mViews")) {
+            boolean covered = false;
+            for (ActivityController<? extends Activity> activity : activities) {
+                covered |= activity != top() && activity.get().getWindow().getDecorView() == root;
+            }
+            if (!covered && root.isShown() && root.getWidth() > 0) {
+                roots.add(0, root);
+            }
         }
         return roots;
     }
