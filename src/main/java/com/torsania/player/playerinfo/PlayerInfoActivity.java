@@ -43,6 +43,7 @@ public class PlayerInfoActivity extends AppCompatActivity {
         binding.isAutoStart.setText(String.format("开机自动播放：%s", info.isAutoStart() ? "是" : "否"));
         binding.isGetDsp.setText(String.format("是否竞价广告：%s", info.getIsGetDsp() ? "是" : "否"));
         List<Subtitle> subtitleList = info.getSubtitleList();
+        binding.localPlanDataContainer.removeAllViews();
         if (subtitleList != null) {
             for (Subtitle subtitle : subtitleList) {
                 View inflate = LayoutInflater.from(this).inflate(R.layout.local_script_item, null, false);

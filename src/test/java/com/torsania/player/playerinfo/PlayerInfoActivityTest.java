@@ -26,7 +26,7 @@ public class PlayerInfoActivityTest {
     }
 
     @Test
-    public void theStoredInfoIsShown() {
+    public void theStoredInfoIsShownOnceEachTime() {
         PlayerInfo info = new PlayerInfo();
         info.setPositionId(9001L);
         info.setStatus(0);
@@ -52,5 +52,8 @@ public class PlayerInfoActivityTest {
         assertEquals(1, cards.getChildCount());
         assertEquals("Welcome", ((TextView) cards.getChildAt(0).findViewById(R.id.text)).getText().toString());
         assertEquals("上边距：40", ((TextView) cards.getChildAt(0).findViewById(R.id.top)).getText().toString());
+
+        controller.pause().stop().restart().resume();
+        assertEquals(1, cards.getChildCount());
     }
 }
