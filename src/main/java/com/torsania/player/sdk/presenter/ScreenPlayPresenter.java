@@ -19,6 +19,7 @@ import com.google.gson.Gson;
 import com.torsania.player.sdk.PlayerController;
 import com.torsania.player.sdk.common.MaterialType;
 import com.torsania.player.sdk.common.MessageEvent;
+import com.torsania.player.sdk.common.PlanType;
 import com.torsania.player.sdk.common.WeakHandler;
 import com.torsania.player.sdk.dataRepository.remote.http.entities.CScreenMonitorType;
 import com.torsania.player.sdk.dataRepository.remote.http.entities.Layer;
@@ -391,13 +392,10 @@ public class ScreenPlayPresenter implements PlaybackListener {
         // Audio is evaluated for every node. It continues without restarting when the URL is
         // unchanged.
         playBackgroundAudio(screenNode.getScreen());
-        // 24*60*60 = 86400. A node starting at 0 or ending at 86400 or later sends event 10 and
-        // logs its menu. Any other node sends 11.
-        if (screenNode.getStartTime() == 0L) {
+        // A reserve filler, the time no menu of the server's covers, sends event 10 ("not in the
+        // menu's time") and logs its menu. Any other node sends 11.
+        if (screenNode.getMenu() != null && screenNode.getMenu().getPlanId() == PlanType.RESERVE_PLAN.getPlanId()) {
             Logger.d(TAG, "start: " + new Gson().newBuilder().setPrettyPrinting().create().toJson(screenNode.getMenu()));
-            RxBus.getInstance().send(new MessageEvent(10));
-        } else if (screenNode.getEndTime() >= 24 * 60 * 60) {
-            Logger.d(TAG, "end: " + new Gson().newBuilder().setPrettyPrinting().create().toJson(screenNode.getMenu()));
             RxBus.getInstance().send(new MessageEvent(10));
         } else {
             RxBus.getInstance().send(new MessageEvent(11));

@@ -182,7 +182,13 @@ public class UniScreenAdLayerView extends FrameLayout implements LayerView, Dism
                 }
             });
             if (progressView.getVisibility() != VISIBLE) {
-                progressView.setVisibility(VISIBLE);
+                // Posted, as hiding it is above: prepare runs on the player's thread.
+                post(new Runnable() {
+                    @Override
+                    public void run() {
+                        progressView.setVisibility(VISIBLE);
+                    }
+                });
             }
             currentView = progressView;
         } else {
