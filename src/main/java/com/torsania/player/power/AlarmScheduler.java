@@ -22,7 +22,7 @@ public class AlarmScheduler {
      */
     private static void scheduleAlarm(Context context, String action, long triggerTime) {
         android.app.AlarmManager alarmManager = (android.app.AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        Intent intent = new Intent(action);
+        Intent intent = new Intent(action).setPackage(context.getPackageName());
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {

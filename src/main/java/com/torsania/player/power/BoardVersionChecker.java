@@ -9,6 +9,8 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 
 public class BoardVersionChecker {
+    /** The kernel version text that tells the board. */
+    static String versionPath = "/proc/version";
 
     /**
      * 检查主板信息
@@ -20,7 +22,7 @@ public class BoardVersionChecker {
         new Thread(() -> {
             BufferedReader reader = null;
             try {
-                Process process = Runtime.getRuntime().exec("cat /proc/version");
+                Process process = Runtime.getRuntime().exec("cat " + versionPath);
                 InputStream inputStream = process.getInputStream();
                 InputStreamReader isr = new InputStreamReader(inputStream);
                 reader = new BufferedReader(isr, 8 * 1024);

@@ -9,9 +9,9 @@ import com.torsania.player.sdk.util.DeviceUtils;
 import com.torsania.player.sdk.util.Logger;
 import com.wits.serialport.SerialPort;
 
-import d.a.k;
-import d.a.s.b_2;
-import d.a.u.c_2;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.io.IOException;
@@ -36,7 +36,9 @@ public class SerialPowerController {
     private static Timer retryTimer;
     private static Long powerOnSeconds;
     private static boolean reading;
-    private static b_2 shutdownSubscription;
+    private static Disposable shutdownSubscription;
+    /** The folder of the device nodes below. */
+    static File deviceDir = new File("/dev");
 
     public static void closeSerialPort() {
         Logger.i("ZhuoCePowerUtil", "closeSerialPort");
@@ -47,13 +49,13 @@ public class SerialPowerController {
     }
 
     /**
-     * Sends type 0 with a time of zero; if the port was never opened, outputStream is null and
-     * nothing is written.
+     * Opens the port and sends type 0 with a time of zero.
      */
     public static void disablePowerOnOff() {
-        if (shutdownSubscription != null && !shutdownSubscription.b()) {
-            shutdownSubscription.c();
+        if (shutdownSubscription != null && !shutdownSubscription.isDisposed()) {
+            shutdownSubscription.dispose();
         }
+        openStreams();
         writePowerTime(0, 0);
         Logger.d("ZhuoCePowerUtil", "disablePowerOnoff:");
     }
@@ -63,12 +65,12 @@ public class SerialPowerController {
      */
     private static SerialPort openSerialPort() throws IOException {
         if (DeviceUtils.getBuildModel().equals("ZC-339")) {
-            serialPort = new SerialPort(new File("/dev/ttyS4"), 9600, 0);
+            serialPort = new SerialPort(new File(deviceDir, "ttyS4"), 9600, 0);
         } else if (DeviceUtils.getBuildModel().equals("ZC-328") || DeviceUtils.getBuildModel().equals("ZC-328E") ||
                 DeviceUtils.getBuildModel().equals("ZC-328S")) {
-            serialPort = new SerialPort(new File("/dev/ttyS3"), 9600, 0);
+            serialPort = new SerialPort(new File(deviceDir, "ttyS3"), 9600, 0);
         } else {
-            serialPort = new SerialPort(new File("/dev/ttyS2"), 9600, 0);
+            serialPort = new SerialPort(new File(deviceDir, "ttyS2"), 9600, 0);
         }
         return serialPort;
     }
@@ -115,8 +117,8 @@ public class SerialPowerController {
      */
     public synchronized static void enablePowerOnOff(Context context, final long powerOnTime, long shutdownTime) {
 
-        if (shutdownSubscription != null && !shutdownSubscription.b()) {
-            shutdownSubscription.c();
+        if (shutdownSubscription != null && !shutdownSubscription.isDisposed()) {
+            shutdownSubscription.dispose();
         }
 
         // willOffSec is only logged.
@@ -134,21 +136,32 @@ public class SerialPowerController {
         // The first callback sends the shutdown broadcast and the second only logs; the result is
         // kept so the check at the top of both methods sees it.
         shutdownSubscription =
-                k.b(delaySecToOff, TimeUnit.SECONDS).a(new c_2<Long>() {
+                Observable.timer(delaySecToOff, TimeUnit.SECONDS).subscribe(new Consumer<Long>() {
                     @Override
-                    public void c(Long aLong) {
+                    public void accept(Long aLong) {
                         Intent intent = new Intent();
                         intent.setAction("wits.com.simahuan.shutdown");
                         context.sendBroadcast(intent);
                     }
-                }, new c_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void c(Throwable throwable) {
+                    public void accept(Throwable throwable) {
                         Logger.e("ZhuoCePowerUtil", "sendPowerOnOff: ", throwable);
                     }
                 });
         Logger.i("ZhuoCePowerUtil", "delaySecToOff=" + delaySecToOff + ", willOffSec=" + willOffSec);
 
+        openStreams();
+        reading = true;
+        // Seconds from now to power-on, e.g. 8 hours ahead gives 28800 = 0x007080.
+        powerOnSeconds = (powerOnTime - (System.currentTimeMillis())) / 1000;
+        Logger.d("ZhuoCePowerUtil", "onTimes =" + powerOnSeconds);
+        writePowerTime(1, powerOnSeconds);
+
+        Logger.i("ZhuoCePowerUtil", "set TSD3288 powerOnOff complete\n");
+    }
+
+    private static void openStreams() {
         try {
             // If opening fails, the exception is only logged and the method still writes, using
             // whatever streams an earlier call left.
@@ -165,13 +178,6 @@ public class SerialPowerController {
         } catch (InvalidParameterException e) {
             Logger.e("ZhuoCePowerUtil", "-----------------InvalidParameterException");
         }
-        reading = true;
-        // Seconds from now to power-on, e.g. 8 hours ahead gives 28800 = 0x007080.
-        powerOnSeconds = (powerOnTime - (System.currentTimeMillis())) / 1000;
-        Logger.d("ZhuoCePowerUtil", "onTimes =" + powerOnSeconds);
-        writePowerTime(1, powerOnSeconds);
-
-        Logger.i("ZhuoCePowerUtil", "set TSD3288 powerOnOff complete\n");
     }
 
     static public void sendShutdownBroadcast(Context context) {

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.torsania.player.sdk.PlayerManager;
+import com.torsania.player.sdk.PlayerController;
 import com.torsania.player.sdk.R;
 import com.torsania.player.sdk.common.PushMessageType;
 import com.torsania.player.sdk.dataRepository.remote.http.entities.EmergentLayer;
@@ -16,21 +16,23 @@ import com.torsania.player.sdk.dataRepository.remote.http.entities.PlayMenu;
 import com.torsania.player.sdk.dataRepository.remote.http.entities.PlayTask;
 import com.torsania.player.sdk.dataRepository.remote.http.entities.PlayerInfo;
 import com.torsania.player.sdk.dataRepository.remote.http.entities.Screen;
-import com.torsania.player.sdk.database.MenuRepository;
-import com.torsania.player.sdk.schedule.PlayScheduleManager;
-import com.torsania.player.sdk.store.EmergentStore;
-import com.torsania.player.sdk.store.PlayerInfoStore;
-import com.torsania.player.sdk.store.ScreenStore;
+import com.torsania.player.sdk.manager.PlayerInfoManager;
+import com.torsania.player.sdk.menu.PlayMenuManager;
+import com.torsania.player.sdk.store.PlayerRepository;
 import com.torsania.player.sdk.util.JsonUtil;
 import com.torsania.player.sdk.util.Logger;
 import com.torsania.player.sdk.util.TorsaNiaFileUtil;
 import com.torsania.player.sdk.util.Utils;
 import com.torsania.player.sdk.util.ZipUtils;
 
-import d.a.k;
-import d.a.l;
-import d.a.m;
-import d.a.o;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.FileFilter;
@@ -81,7 +83,7 @@ public class UsbDiskPublisher {
     private UsbDiskPublisher() {
         this.context = Utils.getContext();
         gson = new Gson();
-        this.deviceCode = PlayerManager.getInstance().getDeviceCode();
+        this.deviceCode = PlayerController.getInstance().getPlayerCode();
         zipNamePattern = Pattern.compile("^\\d{8}-" + deviceCode + "-\\w{32}.zip$");
         folderNamePattern = Pattern.compile("^\\d{8}-" + deviceCode + "$");
     }
@@ -97,22 +99,22 @@ public class UsbDiskPublisher {
     public void publish(final String usbPath) {
         publishLogger = new ExportLogger(usbPath, "usbPublish");
         scanOfflineZip(usbPath)
-                .a(new d.a.u.c_2<String>() {
+                .doOnNext(new Consumer<String>() {
                     @Override
-                    public void c(String usbDecompressedDir) {
+                    public void accept(String usbDecompressedDir) {
                         savePlayerInfo(usbDecompressedDir);
                         saveAllTasks(usbDecompressedDir);
                     }
                 })
-                .a(d.a.r.b.a_2.a())
-                .b(d.a.y.a_2.b())
-                .a(new o<String>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Observer<String>() {
                     @Override
-                    public void a(d.a.s.b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                     }
 
                     @Override
-                    public void a(String s) {
+                    public void onNext(String s) {
                         publishLogger.log("UsbDiskPublisher", getStringById(R.string.publishCompleted));
 
                         Toast.makeText(context, R.string.publishCompleted, Toast.LENGTH_SHORT)
@@ -127,7 +129,7 @@ public class UsbDiskPublisher {
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
                     }
                 });
     }
@@ -135,11 +137,11 @@ public class UsbDiskPublisher {
     /**
      * 从 U 盘中查找最新的离线资源压缩文件并解压
      */
-    private k<String> scanOfflineZip(final String usbPath) {
+    private Observable<String> scanOfflineZip(final String usbPath) {
         // 创建Observable
-        return k.a(new m<String>() {
+        return Observable.create(new ObservableOnSubscribe<String>() {
             @Override
-            public void subscribe(l<String> e) {
+            public void subscribe(ObservableEmitter<String> e) {
                 prepareDirectories();
                 File usbDir = new File(usbPath);
                 if (!usbDir.isDirectory()) {
@@ -189,9 +191,9 @@ public class UsbDiskPublisher {
                 if (!isNotOutdated(latestZip, latestDate)) return;
 
                 // 2. 校验压缩包MD5
-                String fileMd5 = latestZip.getName().split("-")[2];
+                String fileMd5 = latestZip.getName().split("-")[2].replace(".zip", "");
                 String zipMd5 = TorsaNiaFileUtil.getFileMD5String(latestZip);
-                if (fileMd5.equalsIgnoreCase(zipMd5)) {
+                if (!fileMd5.equalsIgnoreCase(zipMd5)) {
                     publishLogger.log("UsbDiskPublisher", getStringById(R.string.offlineFileMD5VerifyFail));
                     return;
                 }
@@ -200,7 +202,7 @@ public class UsbDiskPublisher {
                 File deviceZip = new File(offlinePlayPath + "/" + latestZip.getName());
                 TorsaNiaFileUtil.copyFileA2FileB(latestZip, deviceZip);
                 zipMd5 = TorsaNiaFileUtil.getFileMD5String(deviceZip);
-                if (fileMd5.equalsIgnoreCase(zipMd5)) {
+                if (!fileMd5.equalsIgnoreCase(zipMd5)) {
                     publishLogger.log("UsbDiskPublisher", getStringById(R.string.copyedOfflineFileMD5VerifyFail));
                     deviceZip.delete();
                     return;
@@ -229,7 +231,7 @@ public class UsbDiskPublisher {
                     publishLogger.log("UsbDiskPublisher", getStringById(R.string.decompressOutDirInvalid));
                     return;
                 }
-                e.a(decompressOutDir);
+                e.onNext(decompressOutDir);
             }
         });
     }
@@ -296,25 +298,25 @@ public class UsbDiskPublisher {
      * @param offlineDir
      */
     private void saveMenu(final PlayTask task, final String offlineDir) {
-        k.a(new m<PlayTask>() {
+        Observable.create(new ObservableOnSubscribe<PlayTask>() {
             @Override
-            public void subscribe(l<PlayTask> e) {
+            public void subscribe(ObservableEmitter<PlayTask> e) {
                 try {
                     long taskId = task.getTaskId();
                     File menuFile = new File(offlineDir + "/menu" + File.separator + taskId + ".json");
                     List<PlayMenu> playMenus = JsonUtil.fromJsonFile(menuFile, new TypeToken<List<PlayMenu>>() {
                     }.getType());
                     publishLogger.log("UsbDiskPublisher", "read menuJson completed");
-                    MenuRepository.getInstance().saveMenus(task.getTaskId(), playMenus);
+                    PlayerRepository.getInstance().saveMenus(task.getTaskId(), playMenus);
                     publishLogger.log("UsbDiskPublisher", "saveMenu to DB completed");
 
-                    PlayScheduleManager.getInstance().produceSchedule(task);
+                    PlayMenuManager.getInstance().fetchMenu(task);
                     publishLogger.log("UsbDiskPublisher", "produce playSchedule completed");
                 } catch (Exception ex) {
                     publishLogger.logError("UsbDiskPublisher", getStringById(R.string.saveMenuException), ex);
                 }
             }
-        }).a(d.a.y.a_2.c()).b(d.a.y.a_2.c()).f();
+        }).observeOn(Schedulers.newThread()).subscribeOn(Schedulers.newThread()).subscribe();
     }
 
     /**
@@ -324,14 +326,14 @@ public class UsbDiskPublisher {
      * @param offlineDir
      */
     private void saveEmergent(final PlayTask task, final String offlineDir) {
-        k.a(new m<Object>() {
+        Observable.create(new ObservableOnSubscribe<Object>() {
             @Override
-            public void subscribe(l<Object> e) {
+            public void subscribe(ObservableEmitter<Object> e) {
                 try {
                     long taskId = task.getTaskId();
                     File emergentFile = new File(offlineDir + "/emergent" + File.separator + taskId + ".json");
                     EmergentLayer emergent = JsonUtil.fromJsonFile(emergentFile, EmergentLayer.class);
-                    EmergentStore.getInstance().saveEmergent(emergent);
+                    PlayerRepository.getInstance().saveEmergentLayer(emergent);
                     publishLogger.log("UsbDiskPublisher", "read emergentJsonFile completed");
 
                     String md5 = emergent.getMaterialMd5();
@@ -347,12 +349,12 @@ public class UsbDiskPublisher {
                         publishLogger.log("UsbDiskPublisher", "copy emergent[" + taskId + "] material[" + md5 + "] completed");
                     }
 
-                    PlayScheduleManager.getInstance().produceEmergentSchedule(emergent);
+                    PlayMenuManager.getInstance().insertEmergentLayer(emergent);
                 } catch (Exception ex) {
                     publishLogger.logError("UsbDiskPublisher", getStringById(R.string.saveEmergentException), ex);
                 }
             }
-        }).a(d.a.y.a_2.c()).f();
+        }).observeOn(Schedulers.newThread()).subscribe();
     }
 
     private void saveAllTasks(String usbDecompressedDir) {
@@ -396,8 +398,7 @@ public class UsbDiskPublisher {
         PlayerInfo playInfo = JsonUtil.fromJsonFile(playInfoFile, PlayerInfo.class);
         publishLogger.log("UsbDiskPublisher", "playInfo: " + gson.toJson(playInfo));
         try {
-            PlayerInfoStore.getInstance().updatePlayerInfo(playInfo);
-            PlayerInfoStore.getInstance().savePlayerInfo(playInfo);
+            PlayerInfoManager.getInstance().savePlayerInfo(playInfo);
         } catch (Exception ex) {
             Logger.e("UsbDiskPublisher", "savePlayInfo: ", ex);
         }
@@ -412,15 +413,15 @@ public class UsbDiskPublisher {
      * @param offlineDir
      */
     private void saveScreen(final PlayTask task, final String offlineDir) {
-        k.a(new m<PlayTask>() {
+        Observable.create(new ObservableOnSubscribe<PlayTask>() {
             @Override
-            public void subscribe(l<PlayTask> e) {
+            public void subscribe(ObservableEmitter<PlayTask> e) {
                 try {
                     long taskId = task.getTaskId();
                     File screenFile = new File(offlineDir + "/screen" + File.separator + taskId + ".json");
                     Screen screen = JsonUtil.fromJsonFile(screenFile, Screen.class);
-                    ScreenStore.getInstance().saveScreen(task, screen);
-                    PlayScheduleManager.getInstance().refreshScreenSchedule(screen.getScrId());
+                    PlayerRepository.getInstance().saveScreen(task, screen);
+                    PlayMenuManager.getInstance().removeScreen(screen.getScrId());
                     publishLogger.log("UsbDiskPublisher", "save screen[" + taskId + "] to DB completed");
 
                     List<MaterialItem> materialItems = new ArrayList<>();
@@ -446,7 +447,7 @@ public class UsbDiskPublisher {
                     publishLogger.logError("UsbDiskPublisher", getStringById(R.string.saveScreenMaterialException), ex);
                 }
             }
-        }).a(d.a.y.a_2.c()).f();
+        }).observeOn(Schedulers.newThread()).subscribe();
     }
 
     private static boolean isInsideDir(File dir, File file) throws IOException {

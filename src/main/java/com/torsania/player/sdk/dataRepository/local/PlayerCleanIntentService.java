@@ -3,6 +3,8 @@ package com.torsania.player.sdk.dataRepository.local;
 import android.app.IntentService;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -136,7 +138,9 @@ public class PlayerCleanIntentService extends IntentService {
                 }
             }
         }
-        Toast.makeText(this, "清理完成", Toast.LENGTH_SHORT).show();
+        // The worker thread's looper ends with this intent, so the toast is shown from the main one.
+        new Handler(Looper.getMainLooper()).post(
+                () -> Toast.makeText(getApplicationContext(), "清理完成", Toast.LENGTH_SHORT).show());
     }
 
 
