@@ -2,9 +2,12 @@ package com.torsania.player.sdk;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.view.Gravity;
 import android.widget.PopupWindow;
 
+import com.torsania.player.sdk.dataRepository.local.CleanLogIntentService;
+import com.torsania.player.sdk.dataRepository.local.PlayerCleanIntentService;
 import com.torsania.player.sdk.dataRepository.remote.http.entities.PlayerInfo;
 import com.torsania.player.sdk.manager.PlayerInfoManager;
 import com.torsania.player.sdk.manager.PlayerTaskManager;
@@ -17,6 +20,8 @@ import com.torsania.player.sdk.store.PlayerRepository;
 import com.torsania.player.sdk.store.PreferenceCache;
 import com.torsania.player.sdk.util.Logger;
 import com.torsania.player.sdk.util.NetworkUtils;
+import com.torsania.player.sdk.util.TorsaNiaFileUtil;
+import com.torsania.player.sdk.util.Utils;
 import com.torsania.player.sdk.view.playerViews.TorsaniaPlayerView;
 import com.torsania.player.sdk.view.playerinfo.MenuPopupWindow;
 import com.torsania.player.sdk.view.playerinfo.PlanPopupWindow;
@@ -95,6 +100,9 @@ public class TorsaniaPlayer {
         PlayerRepository.getInstance().clearCache();
         PlayerTaskManager.getInstance().startPolling();
         controller.backToPlayer();
+        PlayerCleanIntentService.startCleanExpiredScreen(Utils.getContext());
+        Utils.getContext().startService(new Intent(Utils.getContext(), CleanLogIntentService.class)
+                .putExtra("extra_log_dir", TorsaNiaFileUtil.getLogPath().getAbsolutePath()));
     }
 
     /**
