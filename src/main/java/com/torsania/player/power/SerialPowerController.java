@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * All state is static and shared: one serial port, its streams, a read thread and a retry timer.
- * enablePowerOnOff opens the port; disablePowerOnOff and retries reuse whatever streams are open.
+ * enablePowerOnOff and disablePowerOnOff open the port; retries reuse whatever streams are open.
  */
 public class SerialPowerController {
 
