@@ -188,6 +188,19 @@ public class TorsaniaPlayerView extends RelativeLayout {
         }
     }
 
+    /**
+     * Lays the player out and draws it again.
+     */
+    public void refresh() {
+        post(new Runnable() {
+            @Override
+            public void run() {
+                requestLayout();
+                invalidate();
+            }
+        });
+    }
+
     public void showCenterView() {
         post(new Runnable() {
             @Override
@@ -292,7 +305,7 @@ public class TorsaniaPlayerView extends RelativeLayout {
             scrollingSubtitleView.setFakeBoldText(subtitle.getFontBold());
             scrollingSubtitleView.setWidth(width);
             scrollingSubtitleView.setText(subtitle.getSubtitle());
-            scrollingSubtitleView.startScroll();
+            scrollingSubtitleView.startScrolling();
             addView(scrollingSubtitleView, layoutParams);
             scrollingSubtitleView.setVisibility(VISIBLE);
             Logger.d("TorsaniaPlayerView", String.format("addScrollingSubtitle run: %s,%s", layoutParams.width, layoutParams.height));
