@@ -26,7 +26,6 @@ import com.torsania.player.sdk.view.playerViews.layer.AdLayerView;
 import com.torsania.player.sdk.view.playerViews.layer.UniScreenAdLayerView;
 import com.torsania.player.sdk.view.playerViews.layer.VideoLayerView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -88,11 +87,6 @@ public class TorsaniaPlayerTest {
             public void onUnbindFailed(String message) {
             }
         });
-    }
-
-    @After
-    public void tearDown() {
-        TorsaniaPlayer.getInstance().onDestroy();
     }
 
     private void start(String playerCode) throws Exception {
