@@ -3,6 +3,7 @@ package com.torsania.player.sdk;
 import android.app.Activity;
 import android.content.Context;
 import android.media.AudioManager;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -161,6 +162,36 @@ public class TorsaniaPlayerTest {
         assertTrue(logged("getMenu {mac=A0B1C2D3E4F5, taskId=2001}"));
         assertTrue(logged("reportPlayLog"));
         assertTrue(StandIns.log(), StandIns.log().contains("\"scrId\":1002"));
+    }
+
+    @Test
+    public void inIdleMenuTimeThePlayerShowsADspAd() throws Exception {
+        Calendar at = Calendar.getInstance();
+        if (at.get(Calendar.HOUR_OF_DAY) == 23 && at.get(Calendar.MINUTE) == 59) {
+            Thread.sleep((61 - at.get(Calendar.SECOND)) * 1000L);
+            at = Calendar.getInstance();
+        }
+        at.add(Calendar.SECOND, 3);
+        List<String> menus = new ArrayList<>();
+        for (int i = 0; i < 12; i++) {
+            menus.add(String.format(Locale.US, "{\"id\":%d,\"scrId\":1001,\"start\":\"%s\",\"isIdle\":true,"
+                    + "\"planId\":101,\"duration\":3,\"isMonitor\":true}", 10 + i, time(at)));
+            at.add(Calendar.SECOND, 3);
+        }
+        write("menus/2001.json", "[" + String.join(",", menus) + "]");
+
+        start("A0B1C2D3E4F5");
+        final FrameLayout container = playerView.getScreenContainerLayout();
+        final boolean[] dspShown = {false};
+        assertTrue(device.runUntil(() -> {
+            for (int i = 0; i < container.getChildCount(); i++) {
+                View layer = ((ViewGroup) container.getChildAt(i)).getChildAt(0);
+                dspShown[0] |= layer instanceof AdLayerView && ((AdLayerView) layer).getScreenType() == ScreenType.DSP_AD_SCREEN;
+            }
+            return dspShown[0] && logged("GET win");
+        }, 45000));
+        assertTrue(logged("getAd"));
+        assertTrue(PlayerController.adInitialized);
     }
 
     private void execute(int type, long taskId) {

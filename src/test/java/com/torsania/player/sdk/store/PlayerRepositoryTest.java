@@ -4,6 +4,7 @@ import com.torsania.player.StandIns;
 import com.torsania.player.sdk.PlayerController;
 import com.torsania.player.sdk.TorsaniaPlayerConfig;
 import com.torsania.player.sdk.api.ApiException;
+import com.torsania.player.sdk.api.RetryWhenNetworkFunction;
 import com.torsania.player.sdk.dataRepository.local.datasource.PlayerDatabaseDataSource;
 import com.torsania.player.sdk.dataRepository.remote.http.entities.EmergentLayer;
 import com.torsania.player.sdk.dataRepository.remote.http.entities.Layer;
@@ -21,10 +22,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.NoSuchElementException;
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.Observable;
+import io.reactivex.observers.TestObserver;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -135,6 +143,19 @@ public class PlayerRepositoryTest {
             assertEquals(101, e.getErrorCode());
         }
 
+        List<PlayTask> tasks = repository.fetchPlayTasks("A0B1C2D3E4F5", -1, 1, "", "", 1, true, 0, 1, 0, 0)
+                .blockingFirst();
+        assertEquals(2, tasks.size());
+        PlayTask screenTask = new PlayTask();
+        screenTask.setTaskId(1001);
+        repository.fetchScreen(screenTask).blockingFirst();
+        Screen stored = repository.getScreenById(1001);
+        MaterialItem video = stored.getLayerList().get(0).getItemList().get(1);
+        assertEquals("sample.mp4", video.getFileName());
+        assertEquals("a22f23df7c01c862108ebd760b2c6fcf", video.getMatMD5());
+        assertEquals(3, video.getDuration());
+        assertEquals(2, video.getMatType());
+
         PlayTask menuTask = new PlayTask();
         menuTask.setTaskId(2001);
         List<PlayMenu> menus = repository.loadPlayMenus(menuTask).blockingFirst();
@@ -148,6 +169,36 @@ public class PlayerRepositoryTest {
             fail("an empty menu list was handed on");
         } catch (RuntimeException e) {
             assertTrue(e.toString(), e instanceof ApiException || e instanceof NoSuchElementException);
+        }
+    }
+
+    @Test
+    public void aFailedRequestIsTriedThreeTimesMoreAndAnApiErrorIsNot() {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        try {
+            final int[] calls = {0};
+            TestObserver<String> network = Observable.<String>create(emitter -> {
+                calls[0]++;
+                emitter.onError(new IOException("no network"));
+            }).retryWhen(new RetryWhenNetworkFunction()).test();
+            clock.advanceTimeBy(3 + 6 + 9 - 1, TimeUnit.SECONDS);
+            assertEquals(3, calls[0]);
+            network.assertNoErrors();
+            clock.advanceTimeBy(1, TimeUnit.SECONDS);
+            assertEquals(4, calls[0]);
+            network.assertError(IOException.class);
+
+            calls[0] = 0;
+            TestObserver<String> refused = Observable.<String>create(emitter -> {
+                calls[0]++;
+                emitter.onError(new ApiException("unbound", 101));
+            }).retryWhen(new RetryWhenNetworkFunction()).test();
+            clock.advanceTimeBy(60, TimeUnit.SECONDS);
+            assertEquals(1, calls[0]);
+            refused.assertError(ApiException.class);
+        } finally {
+            RxJavaPlugins.reset();
         }
     }
 }
