@@ -26,8 +26,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * the same primary key in place), createObject stores a new instance whose RealmList fields are
  * set, and deletes take the objects out of the store. Fields are found by reflection over the
  * class and its superclasses. Data changes need a write transaction; one transaction runs at a
- * time across threads, queries wait for another thread's transaction to end, and every store
- * operation is synchronized. There is no rollback: a
+ * time across threads, and every store operation is synchronized. There is no rollback: a
  * transaction that fails keeps what it did before the failure. Deleting an object does not remove
  * it from the RealmLists that link to it.
  */
@@ -203,17 +202,6 @@ public class Realm {
      * The stored objects of clazz whose fields equal the values (numbers by value), at most limit.
      */
     static <E> RealmResults<E> find(Class<E> clazz, List<String> fieldNames, List<Object> values, long limit) {
-        // A query waits for another thread's write transaction, so it never sees half of one.
-        WRITE_LOCK.lock();
-        try {
-            return findCommitted(clazz, fieldNames, values, limit);
-        } finally {
-            WRITE_LOCK.unlock();
-        }
-    }
-
-    private static <E> RealmResults<E> findCommitted(Class<E> clazz, List<String> fieldNames, List<Object> values,
-                                                     long limit) {
         RealmResults<E> results = new RealmResults<>();
         synchronized (STORE) {
             List<Object> rows = STORE.get(clazz);

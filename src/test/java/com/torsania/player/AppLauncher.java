@@ -16,7 +16,6 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.location.Location;
 import android.location.LocationManager;
-import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.util.DisplayMetrics;
@@ -25,8 +24,6 @@ import android.view.Gravity;
 import android.view.InputDevice;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
-import android.view.SurfaceHolder;
-import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -51,8 +48,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAppTask;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -68,10 +63,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.stream.Stream;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -108,9 +101,7 @@ public class AppLauncher {
     private int toasts;
     private int shots;
     private int startId;
-    private final Set<SurfaceView> surfaces = new HashSet<>();
-    private final List<ShadowMediaPlayer> players = new ArrayList<>();
-    private final Set<ShadowMediaPlayer> rendering = new HashSet<>();
+    private final Device device = new Device(null);
 
     @Test
     public void run() throws Exception {
@@ -122,8 +113,7 @@ public class AppLauncher {
         if (!Boolean.getBoolean("launcher.unbound")) {
             bindOnServer(new File(System.getProperty("launcher.data", "target/standin-data"), "players"), code);
         }
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10000, 0));
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        device.playing(10000);
         LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
         Location fix = new Location(LocationManager.NETWORK_PROVIDER);
@@ -377,12 +367,7 @@ public class AppLauncher {
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(running);
         List<View> shown = windows();
         for (View window : shown) {
-            createSurfaces(window);
-        }
-        for (ShadowMediaPlayer player : new ArrayList<>(players)) {
-            if (player.isReallyPlaying() && rendering.add(player)) {
-                player.invokeInfoListener(MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
-            }
+            device.display(window);
         }
         if (!shown.isEmpty() && shown.get(0) != lastTop) {
             lastTop = shown.get(0);
@@ -472,21 +457,6 @@ public class AppLauncher {
 
     private ActivityController<? extends Activity> top() {
         return activities.isEmpty() ? null : activities.get(activities.size() - 1);
-    }
-
-    /** The display gives each new surface its buffer. */
-    private void createSurfaces(View view) {
-        if (view instanceof SurfaceView && surfaces.add((SurfaceView) view)) {
-            ShadowSurfaceView.FakeSurfaceHolder holder = ((ShadowSurfaceView) Shadow.extract(view)).getFakeSurfaceHolder();
-            for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
-                callback.surfaceCreated(holder);
-            }
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                createSurfaces(((ViewGroup) view).getChildAt(i));
-            }
-        }
     }
 
     private static List<String> ids(View view, List<String> out) {

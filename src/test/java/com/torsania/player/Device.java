@@ -22,19 +22,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Does a device's part while the player runs under Robolectric: the main looper keeps going, each
- * new surface is created, every media source plays (Robolectric's MediaPlayer plays only sources it
- * was told of) and each player that plays renders its first frame.
+ * new surface is created, and each player that plays renders its first frame.
  */
 public class Device {
+    /** Every media player made, in order. */
+    public final List<ShadowMediaPlayer> players = new ArrayList<>();
     private final Set<SurfaceView> surfaces = new HashSet<>();
-    private final List<ShadowMediaPlayer> players = new ArrayList<>();
     private final Set<ShadowMediaPlayer> rendering = new HashSet<>();
     private final View root;
 
+    /** The device showing root (null where the caller shows its windows through display). */
     public Device(View root) {
         this.root = root;
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+    }
+
+    /** Every media source plays for this long (Robolectric's MediaPlayer plays only sources it was told of). */
+    public Device playing(int millis) {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(millis, 0));
+        return this;
     }
 
     /** Runs until the condition holds or the time is up; returns the condition's last answer. */
@@ -54,6 +60,16 @@ public class Device {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         createSurfaces(root);
         shadowOf(Looper.getMainLooper()).idle();
+        render();
+    }
+
+    /** The display gives each new surface under the window its buffer; playing videos show a frame. */
+    public void display(View window) {
+        createSurfaces(window);
+        render();
+    }
+
+    private void render() {
         for (ShadowMediaPlayer player : new ArrayList<>(players)) {
             if (player.isReallyPlaying() && rendering.add(player)) {
                 player.invokeInfoListener(MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);

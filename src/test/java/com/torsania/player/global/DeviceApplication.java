@@ -3,18 +3,32 @@ package com.torsania.player.global;
 import android.provider.Settings;
 
 import com.torsania.player.sdk.TorsaniaPlayer;
+import com.torsania.player.sdk.store.PreferenceCache;
+import com.torsania.player.sdk.util.RxBus;
 
 import org.robolectric.TestLifecycleApplication;
+import org.robolectric.util.ReflectionHelpers;
+
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
 
 import java.lang.reflect.Method;
+import java.util.Map;
 
 /**
  * The app as Robolectric runs it for the tests and the start: a device has an Android ID, which
  * the player code comes from; Robolectric's device has none, so this one is given first. After each
- * test the player is switched off, so its poll and reports don't run on into the next test.
+ * test the player is switched off, so its poll and reports don't run on into the next test, and the
+ * JVM's own uncaught-exception handler is back in place of the app's crash handlers (they end the
+ * process), for a late reply of the last test's that fails in the next one's set-up; the cached
+ * preference stores go with the test's preferences. The event bus and RxJava's timer threads are
+ * fresh ones: Robolectric drops the main thread's pending work at a test's end, so a layer can keep
+ * its material lock and a view the test left subscribed blocks one of those threads on it, which
+ * would stop every timer later handed that thread.
  */
 public class DeviceApplication extends TorsaniaApplication implements TestLifecycleApplication {
     public static final String ANDROID_ID = "5EED00A1D001";
+    private static final Thread.UncaughtExceptionHandler JVM_HANDLER = Thread.getDefaultUncaughtExceptionHandler();
 
     @Override
     public void onCreate() {
@@ -33,5 +47,11 @@ public class DeviceApplication extends TorsaniaApplication implements TestLifecy
     @Override
     public void afterTest(Method method) {
         TorsaniaPlayer.getInstance().onDestroy();
+        Thread.setDefaultUncaughtExceptionHandler(JVM_HANDLER);
+        // The stores are cached with this test's preferences: the next test starts on its own.
+        ReflectionHelpers.<Map<?, ?>>getStaticField(PreferenceCache.class, "stores").clear();
+        ReflectionHelpers.setField(RxBus.getInstance(), "bus", PublishSubject.create().toSerialized());
+        Schedulers.computation().shutdown();
+        Schedulers.computation().start();
     }
 }

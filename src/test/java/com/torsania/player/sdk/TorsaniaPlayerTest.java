@@ -76,7 +76,7 @@ public class TorsaniaPlayerTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         playerView = new TorsaniaPlayerView(activity);
         activity.setContentView(playerView);
-        device = new Device(playerView);
+        device = new Device(playerView).playing(3000);
         TorsaniaPlayer.getInstance().setStartPlayListener(() -> started = true);
         TorsaniaPlayer.getInstance().setUnbindListener(new UnbindListener() {
             @Override

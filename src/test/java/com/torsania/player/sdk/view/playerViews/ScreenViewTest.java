@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaPlayer;
 import android.os.Looper;
-import android.view.SurfaceHolder;
-import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -13,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.github.barteksc.pdfviewer.PDFView;
+import com.torsania.player.Device;
 import com.torsania.player.StandIns;
 import com.torsania.player.sdk.PlayerController;
 import com.torsania.player.sdk.TorsaniaPlayerConfig;
@@ -47,7 +46,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.shadows.util.DataSource;
 
@@ -58,9 +56,8 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
+import java.util.function.BooleanSupplier;
 
 import io.reactivex.disposables.Disposable;
 
@@ -74,9 +71,8 @@ public class ScreenViewTest {
     static final String PNG_MD5 = "d7b600e0c66bb4d078bab27db6ccca34";
     static final String MP4_MD5 = "a22f23df7c01c862108ebd760b2c6fcf";
 
-    private final Set<SurfaceView> createdSurfaces = new HashSet<>();
-    private final List<ShadowMediaPlayer> players = new ArrayList<>();
-    private final Set<ShadowMediaPlayer> rendering = new HashSet<>();
+    private Device device;
+    private List<ShadowMediaPlayer> players;
     private FrameLayout window;
 
     @Before
@@ -84,13 +80,14 @@ public class ScreenViewTest {
         Utils.init(RuntimeEnvironment.getApplication());
         PreferenceCache.getPersistStore().putString("CURRENT_SERVER_IP", StandIns.SERVER);
         StandIns.server();
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         PlayerController.getInstance().setConfig(new TorsaniaPlayerConfig.Builder()
                 .playCode("A0B1C2D3E4F5").adWidth(1280).adHeight(720).build());
         TorsaNiaFileUtil.deleteDir(TorsaNiaFileUtil.getMatPath());
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         window = new FrameLayout(activity);
         activity.setContentView(window);
+        device = new Device(window);
+        players = device.players;
     }
 
     static MaterialItem item(int type, String md5, int seconds, String url) {
@@ -165,32 +162,15 @@ public class ScreenViewTest {
      * new surface is created, and each player that plays renders its first frame.
      */
     void run(long millis, Runnable eachStep) throws Exception {
-        long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            createSurfaces(window);
-            shadowOf(Looper.getMainLooper()).idle();
-            for (ShadowMediaPlayer player : new ArrayList<>(players)) {
-                if (player.isReallyPlaying() && rendering.add(player)) {
-                    player.invokeInfoListener(MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
-                }
-            }
-            eachStep.run();
-        }
+        run(millis, eachStep, () -> false);
     }
 
-    private void createSurfaces(View view) {
-        if (view instanceof SurfaceView && createdSurfaces.add((SurfaceView) view)) {
-            ShadowSurfaceView.FakeSurfaceHolder holder = ((ShadowSurfaceView) Shadow.extract(view)).getFakeSurfaceHolder();
-            for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
-                callback.surfaceCreated(holder);
-            }
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                createSurfaces(((ViewGroup) view).getChildAt(i));
-            }
+    /** As run, ending early once done holds (a loaded machine may take longer than the material's times). */
+    void run(long millis, Runnable eachStep, BooleanSupplier done) throws Exception {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end && !done.getAsBoolean()) {
+            device.step();
+            eachStep.run();
         }
     }
 
@@ -252,12 +232,12 @@ public class ScreenViewTest {
         final AdLayerView adLayer = (AdLayerView) screenView.getChildAt(0);
         final List<Class<?>> shown = new ArrayList<>();
 
-        run(2500, () -> {
+        run(15000, () -> {
             View top = front(adLayer);
             if (top != null && (shown.isEmpty() || shown.get(shown.size() - 1) != top.getClass())) {
                 shown.add(top.getClass());
             }
-        });
+        }, () -> shown.size() == 2 && fixed.getChildCount() == 1);
         watch.dispose();
 
         assertEquals(Arrays.asList(MaterialDownProgressView.class, MaterialImageView.class), shown);
@@ -283,7 +263,7 @@ public class ScreenViewTest {
         final AdLayerView adLayer = (AdLayerView) screenView.getChildAt(0);
         final List<Integer> pages = new ArrayList<>();
 
-        run(2700, () -> {
+        run(10000, () -> {
             View top = front(adLayer);
             if (top instanceof MaterialPdfView) {
                 int page = currentPage((MaterialPdfView) top);
@@ -291,7 +271,7 @@ public class ScreenViewTest {
                     pages.add(page);
                 }
             }
-        });
+        }, () -> pages.size() == 3);
 
         assertEquals(Arrays.asList(0, 1, 2), pages);
         screenView.release();

@@ -89,7 +89,6 @@ public class MatDownProgressView extends RelativeLayout {
                     }
                 });
         eventSubscription = RxBus.getInstance().toObserverable(DownloadingEvent.class)
-                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<DownloadingEvent>() {
                     @Override
