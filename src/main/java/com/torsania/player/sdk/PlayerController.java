@@ -81,10 +81,6 @@ public class PlayerController {
         this.config = config;
     }
 
-    public TorsaniaPlayerConfig getConfig() {
-        return config;
-    }
-
     public String getPlayerCode() {
         return config.getPlayCode();
     }

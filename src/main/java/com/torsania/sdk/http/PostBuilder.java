@@ -4,18 +4,14 @@ import android.text.TextUtils;
 
 import java.io.File;
 import java.util.LinkedHashMap;
-import java.util.List;
 
 public class PostBuilder extends BaseBuilder<PostBuilder> {
 
-    private List<FormPart> parts;
-
     /**
-     * Params become form fields; MultipartRequest sends them url-encoded while there are no file
-     * parts.
+     * Params become form fields; with no file parts, MultipartRequest sends them url-encoded.
      */
     public RequestCall build() {
-        return new MultipartRequest(url, body, params, headers, parts, tag).build();
+        return new MultipartRequest(url, body, params, headers, null, tag).build();
     }
 
     public PostBuilder addParam(String key, String val) {

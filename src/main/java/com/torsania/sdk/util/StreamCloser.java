@@ -1,7 +1,8 @@
 package com.torsania.sdk.util;
 
+import com.torsania.player.sdk.util.CloseUtils;
+
 import java.io.Closeable;
-import java.io.IOException;
 
 public class StreamCloser {
 
@@ -10,14 +11,6 @@ public class StreamCloser {
      * keep the others open.
      */
     public static void closeAll(Closeable... closeables) {
-        for (Closeable closeable : closeables) {
-            if (closeable != null) {
-                try {
-                    closeable.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
-        }
+        CloseUtils.closeIO(closeables);
     }
 }
