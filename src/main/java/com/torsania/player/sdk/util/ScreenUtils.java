@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Point;
 import android.view.View;
-import android.view.WindowManager;
+
+import com.torsania.sdk.util.DeviceInfo;
 
 public class ScreenUtils {
 
@@ -17,23 +17,11 @@ public class ScreenUtils {
      * Full display width in pixels, system bars included.
      */
     public static int getScreenWidth() {
-        return getRealSize().x;
+        return DeviceInfo.getScreenWidth(Utils.getContext());
     }
 
     public static int getScreenHeight() {
-        return getRealSize().y;
-    }
-
-    private static Point getRealSize() {
-        Point point = new Point();
-        WindowManager wm = (WindowManager) Utils.getContext().getSystemService(Context.WINDOW_SERVICE);
-        if (wm != null) {
-            wm.getDefaultDisplay().getRealSize(point);
-        } else {
-            point.x = Utils.getContext().getResources().getDisplayMetrics().widthPixels;
-            point.y = Utils.getContext().getResources().getDisplayMetrics().heightPixels;
-        }
-        return point;
+        return DeviceInfo.getScreenHeight(Utils.getContext());
     }
 
     public static int dip2px(Context context, float dp) {

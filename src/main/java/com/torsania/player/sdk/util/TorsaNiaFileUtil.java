@@ -4,13 +4,14 @@ import android.graphics.Bitmap;
 import android.os.Environment;
 import android.text.TextUtils;
 
+import com.torsania.sdk.util.FileDigest;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.security.MessageDigest;
 
 /**
  * The player's folders under external storage, <ext>/torsania/player/..., (the app's files folder
@@ -21,8 +22,8 @@ public class TorsaNiaFileUtil {
     private static final String TAG = "TorsaNiaFileUtil";
 
     /**
-     * Present while the app may start itself again (boot, keep-alive monitor); a file, so every
-     * process of the app sees the same answer.
+     * Present while the app may start itself again (boot, keep-alive monitor); a file, written at
+     * once, so the answer holds when the app ends right after the exit menu clears it.
      */
     private static final String SELF_START_FLAG = "allow_self_start";
 
@@ -127,26 +128,8 @@ public class TorsaNiaFileUtil {
      * Lower-case hex MD5 of the file's content; "" when it cannot be read.
      */
     public static String getFileMD5String(File file) {
-        InputStream in = null;
-        try {
-            MessageDigest digest = MessageDigest.getInstance("MD5");
-            in = new FileInputStream(file);
-            byte[] buffer = new byte[8192];
-            int len;
-            while ((len = in.read(buffer)) != -1) {
-                digest.update(buffer, 0, len);
-            }
-            StringBuilder sb = new StringBuilder();
-            for (byte b : digest.digest()) {
-                sb.append(String.format("%02x", b));
-            }
-            return sb.toString();
-        } catch (Exception e) {
-            Logger.e(TAG, "getFileMD5String: " + file, e);
-            return "";
-        } finally {
-            CloseUtils.closeIO(in);
-        }
+        String md5 = file == null ? null : FileDigest.fileMd5(file);
+        return md5 == null ? "" : md5;
     }
 
     /**
