@@ -33,7 +33,6 @@ import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 
 import com.torsania.player.device.PlayerUtils;
-import com.torsania.player.sdk.store.PreferenceCache;
 import com.torsania.player.sdk.util.TorsaNiaFileUtil;
 
 import org.junit.Test;
@@ -72,15 +71,16 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start, not a test (surefire's normal run takes only *Test classes): run.sh runs it with
  * "mvn test -Dtest=AppLauncher". It does the host's part: Robolectric creates the application from
- * the manifest; this class points the player at the server stand-in, binds the device's code to the
- * sample player on it (unless -Dlauncher.unbound=true), plays media for the sample files, gives the
- * device a location fix, starts the launcher activity and then acts as Android around the app:
- * grants the permissions it asks for, follows the activities and services it starts, stops and
- * finishes, keeps the main looper going in step with the clock, prints the app's log and toasts,
- * and writes a PNG of the screen into target/screens/ every few seconds. The user's actions come,
- * one a line, from the file run.sh copies its standard input into (surefire keeps the test JVM's
- * own standard input): tap ID, type ID TEXT, key NAME, broadcast ACTION, wait SECONDS, shot [NAME],
- * quit. Taps and keys go to the window on top, as the touch screen and the remote deliver them.
+ * the manifest (the tests' DeviceApplication points the player at the server stand-in); this class
+ * binds the device's code to the sample player on it (unless -Dlauncher.unbound=true), plays media
+ * for the sample files, gives the device a location fix, starts the launcher activity and then
+ * acts as Android around the app: grants the permissions it asks for, follows the activities and
+ * services it starts, stops and finishes, keeps the main looper going in step with the clock,
+ * prints the app's log and toasts, and writes a PNG of the screen into target/screens/ every few
+ * seconds. The user's actions come, one a line, from the file run.sh copies its standard input
+ * into (surefire keeps the test JVM's own standard input): tap ID, type ID TEXT, key NAME,
+ * broadcast ACTION, wait SECONDS, shot [NAME], quit. Taps and keys go to the window on top, as the
+ * touch screen and the remote deliver them.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -107,7 +107,6 @@ public class AppLauncher {
     public void run() throws Exception {
         long seconds = Long.getLong("launcher.seconds", 0);
         long end = seconds > 0 ? System.nanoTime() + seconds * 1_000_000_000L : Long.MAX_VALUE;
-        PreferenceCache.getPersistStore().putString("CURRENT_SERVER_IP", "127.0.0.1:80");
         String code = PlayerUtils.getDeviceCode();
         System.out.println("[launcher] player code " + code);
         if (!Boolean.getBoolean("launcher.unbound")) {

@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.torsania.player.StandIns;
-import com.torsania.player.sdk.util.Utils;
 import com.torsania.sdk.listener.GetAdCallback;
 import com.torsania.sdk.listener.InitAdCallback;
 import com.torsania.sdk.listener.ShowAdCallback;
@@ -45,8 +44,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class TorsaniaAdTest {
-    private static final File LOG = new File("target/StandInServer.java.log");
-
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
@@ -58,7 +55,6 @@ public class TorsaniaAdTest {
     @Before
     public void setUp() throws IOException {
         app = RuntimeEnvironment.getApplication();
-        Utils.init(app);
         data = StandIns.server();
         ad = read(new File(data, "ads/1.json"));
         ads(ad);
@@ -85,9 +81,9 @@ public class TorsaniaAdTest {
 
         String wrongMd5 = "0123456789abcdef0123456789abcdef";
         ads(ad.replace("dfe3b0c2e44565e00f0da0d337c95f0b", wrongMd5));
-        int mark = log().length();
+        int mark = StandIns.log().length();
         assertEquals(Arrays.<Object>asList(AdErrorCode.TORSANIA_MD5_FAILURE.getCode()), getAd().got);
-        assertEquals(2, log().substring(mark).split("GET material ad.png", -1).length - 1);
+        assertEquals(2, StandIns.log().substring(mark).split("GET material ad.png", -1).length - 1);
         assertFalse(new File(tmp.getRoot(), wrongMd5).exists());
     }
 
@@ -111,7 +107,7 @@ public class TorsaniaAdTest {
         TorsaniaAd.getInstance().stopAd(adInfo);
         String playLog = "POST ad.reportDspPlayLog {playCode=" + deviceId + ", " + id + ", channelId=TorsaNia_APP, beginTime=";
         awaitLog("GET track {event=stop, " + id + "}", playLog);
-        playLog = log().substring(log().indexOf(playLog)).split("\n")[0];
+        playLog = StandIns.log().substring(StandIns.log().indexOf(playLog)).split("\n")[0];
         assertTrue(playLog, playLog.endsWith(", type=1, fileName=ad.png, fileUrl=http://www.ad-platform.example/materials/ad.png, duration=10, planId=9001}"));
     }
 
@@ -215,7 +211,7 @@ public class TorsaniaAdTest {
         await(new Callable<Boolean>() {
             public Boolean call() throws IOException {
                 for (String line : lines) {
-                    if (!log().contains(line)) {
+                    if (!StandIns.log().contains(line)) {
                         return false;
                     }
                 }
@@ -245,10 +241,6 @@ public class TorsaniaAdTest {
         if (idle) {
             shadowOf(Looper.getMainLooper()).idle();
         }
-    }
-
-    private static String log() throws IOException {
-        return read(LOG);
     }
 
     private static String read(File file) throws IOException {

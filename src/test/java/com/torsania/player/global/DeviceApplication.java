@@ -2,6 +2,7 @@ package com.torsania.player.global;
 
 import android.provider.Settings;
 
+import com.torsania.player.StandIns;
 import com.torsania.player.sdk.TorsaniaPlayer;
 import com.torsania.player.sdk.store.PreferenceCache;
 import com.torsania.player.sdk.util.RxBus;
@@ -17,7 +18,9 @@ import java.util.Map;
 
 /**
  * The app as Robolectric runs it for the tests and the start: a device has an Android ID, which
- * the player code comes from; Robolectric's device has none, so this one is given first. After each
+ * the player code comes from; Robolectric's device has none, so this one is given first. The
+ * player's server is set to the stand-in (CURRENT_SERVER_IP, as the exit menu's server dialog
+ * would) before the app starts, since the app reads it once, at its start. After each
  * test the player is switched off, so its poll and reports don't run on into the next test, and the
  * JVM's own uncaught-exception handler is back in place of the app's crash handlers (they end the
  * process), for a late reply of the last test's that fails in the next one's set-up; the cached
@@ -33,6 +36,9 @@ public class DeviceApplication extends TorsaniaApplication implements TestLifecy
     @Override
     public void onCreate() {
         Settings.Secure.putString(getContentResolver(), Settings.Secure.ANDROID_ID, ANDROID_ID);
+        // PreferenceCache's persist store (PreferenceCache itself works once the app has set up Utils)
+        getSharedPreferences("torsania_player_persist", MODE_PRIVATE).edit()
+                .putString("CURRENT_SERVER_IP", StandIns.SERVER).apply();
         super.onCreate();
     }
 

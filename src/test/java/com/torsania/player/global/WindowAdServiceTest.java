@@ -57,7 +57,6 @@ public class WindowAdServiceTest {
 
     @Test
     public void theStartActionOpensTheOverlayAndHideClosesIt() throws Exception {
-        PreferenceCache.getPersistStore().putString("CURRENT_SERVER_IP", StandIns.SERVER);
         StandIns.server();
         for (String key : Arrays.asList("width", "height", "x", "y")) {
             PreferenceCache.getMainStore().putInt("beta_version_param_window_" + key, key.length() > 1 ? 300 : 20);

@@ -61,7 +61,6 @@ public class MainActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        PreferenceCache.getPersistStore().putString("CURRENT_SERVER_IP", StandIns.SERVER);
         StandIns.server();
         ReflectionHelpers.setField(ExitPopupWindowManager.getInstance(), "popupWindow", null);
         MainActivity.windowType = null;

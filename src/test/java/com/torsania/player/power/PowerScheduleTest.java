@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.torsania.player.receiver.PowerOnOffControlReceiver;
-import com.torsania.player.sdk.util.Utils;
 import com.xboot.stdcall.PowerOnOff;
 
 import org.junit.After;
@@ -55,7 +54,6 @@ public class PowerScheduleTest {
 
     @Before
     public void setUp() {
-        Utils.init(app);
         SerialPowerController.deviceDir = dir.getRoot();
     }
 

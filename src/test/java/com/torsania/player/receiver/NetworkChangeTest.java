@@ -7,14 +7,11 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import com.torsania.player.StandIns;
-import com.torsania.player.sdk.PlayerController;
 import com.torsania.player.sdk.TorsaniaPlayer;
 import com.torsania.player.sdk.TorsaniaPlayerConfig;
 import com.torsania.player.sdk.common.MessageEvent;
 import com.torsania.player.sdk.manager.PlayerTaskManager;
-import com.torsania.player.sdk.store.PreferenceCache;
 import com.torsania.player.sdk.util.RxBus;
-import com.torsania.player.sdk.util.Utils;
 import com.torsania.player.sdk.view.playerViews.TorsaniaPlayerView;
 
 import org.junit.After;
@@ -43,9 +40,6 @@ public class NetworkChangeTest {
 
     @Before
     public void setUp() throws Exception {
-        Utils.init(app);
-        TorsaniaPlayer.init(app);
-        PreferenceCache.getPersistStore().putString("CURRENT_SERVER_IP", StandIns.SERVER);
         StandIns.server();
         TorsaniaPlayer.setTorsaniaPlayerConfig(new TorsaniaPlayerConfig.Builder()
                 .playCode("A0B1C2D3E4F5").adWidth(1280).adHeight(720).build());
@@ -59,7 +53,6 @@ public class NetworkChangeTest {
     @After
     public void tearDown() {
         pollEvents.dispose();
-        TorsaniaPlayer.getInstance().onDestroy();
     }
 
     private void waitForPolls(int count, int tenthsOfASecond) throws Exception {

@@ -12,9 +12,7 @@ import com.torsania.player.power.AlarmScheduler;
 import com.torsania.player.sdk.dataRepository.remote.http.entities.PlayerInfo;
 import com.torsania.player.sdk.manager.PlayerInfoManager;
 import com.torsania.player.sdk.store.PreferenceCache;
-import com.torsania.player.sdk.util.Utils;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,11 +36,6 @@ public class ReceiversTest {
     private static final String MONITOR = "com.torsania.player.monitor.PlayerMonitorService";
 
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void setUp() {
-        Utils.init(app);
-    }
 
     private void autoStart(boolean on) {
         PlayerInfo info = new PlayerInfo();

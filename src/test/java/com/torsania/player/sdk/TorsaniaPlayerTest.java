@@ -18,9 +18,7 @@ import com.torsania.player.sdk.dataRepository.remote.http.entities.Screen;
 import com.torsania.player.sdk.manager.PlayerTaskManager;
 import com.torsania.player.sdk.presenter.UniScreenViewManager;
 import com.torsania.player.sdk.store.PlayerRepository;
-import com.torsania.player.sdk.store.PreferenceCache;
 import com.torsania.player.sdk.util.TorsaNiaFileUtil;
-import com.torsania.player.sdk.util.Utils;
 import com.torsania.player.sdk.view.playerViews.ScreenView;
 import com.torsania.player.sdk.view.playerViews.TorsaniaPlayerView;
 import com.torsania.player.sdk.view.playerViews.layer.AdLayerView;
@@ -67,12 +65,9 @@ public class TorsaniaPlayerTest {
 
     @Before
     public void setUp() throws Exception {
-        Utils.init(RuntimeEnvironment.getApplication());
-        PreferenceCache.getPersistStore().putString("CURRENT_SERVER_IP", StandIns.SERVER);
         data = StandIns.server();
         PlayerDatabaseDataSource.getInstance().clearAll();
         TorsaNiaFileUtil.deleteDir(TorsaNiaFileUtil.getMatPath());
-        TorsaniaPlayer.init(RuntimeEnvironment.getApplication());
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         playerView = new TorsaniaPlayerView(activity);
         activity.setContentView(playerView);

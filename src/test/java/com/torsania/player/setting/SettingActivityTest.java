@@ -54,7 +54,6 @@ public class SettingActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        PreferenceCache.getPersistStore().putString("CURRENT_SERVER_IP", StandIns.SERVER);
         players = new File(StandIns.server(), "players");
         PreferenceCache.getMainStore().putBoolean("is_bind", false);
         PreferenceCache.getMainStore().remove("beta_version_param_window_type");

@@ -7,7 +7,6 @@ import android.os.Looper;
 
 import com.torsania.player.StandIns;
 import com.torsania.player.receiver.TimingReceiver;
-import com.torsania.player.sdk.util.Utils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,7 +35,6 @@ public class TimeSyncTest {
 
     @Before
     public void setUp() throws Exception {
-        Utils.init(app);
         StandIns.sntp();
     }
 

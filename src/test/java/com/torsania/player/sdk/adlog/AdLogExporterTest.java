@@ -1,6 +1,5 @@
 package com.torsania.player.sdk.adlog;
 
-import android.app.Application;
 import android.os.Environment;
 import android.os.Looper;
 
@@ -11,7 +10,6 @@ import com.torsania.player.sdk.dataRepository.remote.http.entities.PlayLog;
 import com.torsania.player.sdk.dataRepository.remote.http.entities.SnapshotLog;
 import com.torsania.player.sdk.store.PlayerRepository;
 import com.torsania.player.sdk.util.TorsaNiaFileUtil;
-import com.torsania.player.sdk.util.Utils;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -19,7 +17,6 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,11 +42,8 @@ public class AdLogExporterTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    private final Application app = RuntimeEnvironment.getApplication();
-
     @Before
     public void setUp() {
-        Utils.init(app);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         PlayerController.getInstance().setConfig(new TorsaniaPlayerConfig.Builder().playCode(CODE).build());
         PlayerDatabaseDataSource.getInstance().clearAll();

@@ -18,7 +18,6 @@ import com.torsania.player.sdk.dataRepository.remote.http.entities.Screen;
 import com.torsania.player.sdk.manager.PlayerInfoManager;
 import com.torsania.player.sdk.store.PlayerRepository;
 import com.torsania.player.sdk.util.TorsaNiaFileUtil;
-import com.torsania.player.sdk.util.Utils;
 import com.torsania.player.sdk.util.ZipUtils;
 
 import org.junit.Before;
@@ -60,7 +59,6 @@ public class UsbDiskPublisherTest {
 
     @Before
     public void setUp() {
-        Utils.init(app);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         PlayerController.getInstance().setConfig(new TorsaniaPlayerConfig.Builder().playCode(CODE).build());
         PlayerDatabaseDataSource.getInstance().clearAll();

@@ -11,16 +11,13 @@ import com.torsania.player.sdk.dataRepository.remote.http.entities.Layer;
 import com.torsania.player.sdk.dataRepository.remote.http.entities.MaterialItem;
 import com.torsania.player.sdk.dataRepository.remote.http.entities.PlayerInfo;
 import com.torsania.player.sdk.dataRepository.remote.http.entities.Screen;
-import com.torsania.player.sdk.store.PreferenceCache;
 import com.torsania.player.sdk.util.TorsaNiaFileUtil;
-import com.torsania.player.sdk.util.Utils;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -41,8 +38,6 @@ public class PlayReserveManagerTest {
 
     @Before
     public void setUp() throws Exception {
-        Utils.init(RuntimeEnvironment.getApplication());
-        PreferenceCache.getPersistStore().putString("CURRENT_SERVER_IP", StandIns.SERVER);
         data = StandIns.server();
         PlayerController.getInstance().setConfig(new TorsaniaPlayerConfig.Builder()
                 .playCode("A0B1C2D3E4F5").adWidth(1280).adHeight(720).build());

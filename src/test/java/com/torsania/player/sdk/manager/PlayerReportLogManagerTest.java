@@ -6,20 +6,13 @@ import com.torsania.player.sdk.TorsaniaPlayerConfig;
 import com.torsania.player.sdk.api.ApiManager;
 import com.torsania.player.sdk.dataRepository.local.datasource.PlayerDatabaseDataSource;
 import com.torsania.player.sdk.dataRepository.remote.http.entities.PlayLog;
-import com.torsania.player.sdk.store.PreferenceCache;
-import com.torsania.player.sdk.util.Utils;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -36,18 +29,13 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayerReportLogManagerTest {
-    private static final Path SERVER_LOG = Paths.get("target/StandInServer.java.log");
     private final PlayerReportLogManager manager = PlayerReportLogManager.getInstance();
-    private long serverLogStart;
 
     @Before
     public void setUp() throws Exception {
-        Utils.init(RuntimeEnvironment.getApplication());
-        PreferenceCache.getPersistStore().putString("CURRENT_SERVER_IP", StandIns.SERVER);
         StandIns.server();
         PlayerController.getInstance().setConfig(new TorsaniaPlayerConfig.Builder().playCode("A0B1C2D3E4F5").build());
         PlayerDatabaseDataSource.getInstance().clearAll();
-        serverLogStart = Files.size(SERVER_LOG);
     }
 
     @After
@@ -63,13 +51,8 @@ public class PlayerReportLogManagerTest {
         return log;
     }
 
-    private String newServerLog() throws Exception {
-        byte[] all = Files.readAllBytes(SERVER_LOG);
-        return new String(all, (int) serverLogStart, all.length - (int) serverLogStart, StandardCharsets.UTF_8);
-    }
-
     private int reports() throws Exception {
-        return newServerLog().split("reportPlayLog").length - 1;
+        return StandIns.log().split("reportPlayLog").length - 1;
     }
 
     private static void waitFor(Callable<Boolean> done) throws Exception {
@@ -89,7 +72,7 @@ public class PlayerReportLogManagerTest {
         pending.clear();
 
         waitFor(() -> reports() == 1);
-        assertTrue(newServerLog(), newServerLog().contains("mac=A0B1C2D3E4F5") && newServerLog().contains("\"scrId\":7"));
+        assertTrue(StandIns.log(), StandIns.log().contains("mac=A0B1C2D3E4F5") && StandIns.log().contains("\"scrId\":7"));
         assertTrue(manager.getPlayLogs().isEmpty());
     }
 
@@ -110,7 +93,7 @@ public class PlayerReportLogManagerTest {
         ApiManager.getInstance().initRetrofit("http://" + StandIns.SERVER + "/");
         manager.reportPlayLogs(Collections.singletonList(log(3)));
         assertEquals(2, reports());
-        assertTrue(newServerLog().contains("\"scrId\":1") && newServerLog().contains("\"scrId\":2"));
+        assertTrue(StandIns.log().contains("\"scrId\":1") && StandIns.log().contains("\"scrId\":2"));
         assertTrue(manager.getPlayLogs().isEmpty());
     }
 }

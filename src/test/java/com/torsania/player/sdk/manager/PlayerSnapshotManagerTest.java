@@ -5,14 +5,11 @@ import com.torsania.player.sdk.PlayerController;
 import com.torsania.player.sdk.TorsaniaPlayerConfig;
 import com.torsania.player.sdk.dataRepository.local.datasource.PlayerDatabaseDataSource;
 import com.torsania.player.sdk.dataRepository.remote.http.entities.SnapshotLog;
-import com.torsania.player.sdk.store.PreferenceCache;
 import com.torsania.player.sdk.util.TorsaNiaFileUtil;
-import com.torsania.player.sdk.util.Utils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -26,8 +23,6 @@ public class PlayerSnapshotManagerTest {
 
     @Test
     public void aSnapshotLogIsKeptUntilTheServerHasTakenItWithItsPicture() throws Exception {
-        Utils.init(RuntimeEnvironment.getApplication());
-        PreferenceCache.getPersistStore().putString("CURRENT_SERVER_IP", StandIns.SERVER);
         StandIns.server();
         PlayerController.getInstance().setConfig(new TorsaniaPlayerConfig.Builder().playCode("A0B1C2D3E4F5").build());
         PlayerDatabaseDataSource.getInstance().clearAll();

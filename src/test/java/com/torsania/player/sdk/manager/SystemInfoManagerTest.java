@@ -16,7 +16,6 @@ import com.torsania.player.sdk.PlayerController;
 import com.torsania.player.sdk.TorsaniaPlayerConfig;
 import com.torsania.player.sdk.dataRepository.remote.http.entities.PlayerInfo;
 import com.torsania.player.sdk.store.PreferenceCache;
-import com.torsania.player.sdk.util.Utils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,10 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Constructor;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -36,25 +31,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SystemInfoManagerTest {
-    private static final Path SERVER_LOG = Paths.get("target/StandInServer.java.log");
-    private long serverLogStart;
-
     @Before
     public void setUp() throws Exception {
-        Utils.init(RuntimeEnvironment.getApplication());
-        PlayerController.appContext = RuntimeEnvironment.getApplication();
-        PreferenceCache.getPersistStore().putString("CURRENT_SERVER_IP", StandIns.SERVER);
         StandIns.server();
         PlayerController.getInstance().setConfig(new TorsaniaPlayerConfig.Builder()
                 .playCode("A0B1C2D3E4F5").adWidth(1280).adHeight(720).build());
         PreferenceCache.getMainStore().putBoolean("is_bind", true);
-        serverLogStart = Files.size(SERVER_LOG);
     }
 
     private int reports() throws Exception {
-        byte[] all = Files.readAllBytes(SERVER_LOG);
-        String log = new String(all, (int) serverLogStart, all.length - (int) serverLogStart, StandardCharsets.UTF_8);
-        return log.split("reportSystemInfo \\{mac=A0B1C2D3E4F5, sysInfo=\\{").length - 1;
+        return StandIns.log().split("reportSystemInfo \\{mac=A0B1C2D3E4F5, sysInfo=\\{").length - 1;
     }
 
     private void waitForReports(int count) throws Exception {

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.media.AudioManager;
 import android.os.Looper;
 
-import com.torsania.player.sdk.util.Utils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,7 +27,6 @@ public class UdpPushManagerTest {
 
     @Before
     public void setUp() {
-        Utils.init(RuntimeEnvironment.getApplication());
         audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 3, 0);
     }

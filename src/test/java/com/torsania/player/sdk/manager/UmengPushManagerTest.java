@@ -9,7 +9,6 @@ import com.torsania.player.StandIns;
 import com.torsania.player.sdk.PlayerController;
 import com.torsania.player.sdk.TorsaniaPlayerConfig;
 import com.torsania.player.sdk.store.PreferenceCache;
-import com.torsania.player.sdk.util.Utils;
 import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
 
@@ -20,11 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -32,15 +26,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class UmengPushManagerTest {
-    private static final Path SERVER_LOG = Paths.get("target/StandInServer.java.log");
     private Application app;
 
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        Utils.init(app);
-        PlayerController.appContext = app;
-        PreferenceCache.getPersistStore().putString("CURRENT_SERVER_IP", StandIns.SERVER);
         StandIns.server();
         PlayerController.getInstance().setConfig(new TorsaniaPlayerConfig.Builder().playCode("A0B1C2D3E4F5").build());
         // as the engine starts push
@@ -67,9 +57,9 @@ public class UmengPushManagerTest {
         String token = PreferenceCache.getMainStore().getString("device_token");
         assertFalse(token.isEmpty());
         String expected = "reportPushToken {mac=A0B1C2D3E4F5, pushToken=" + token + "}";
-        for (int i = 0; i < 100 && !new String(Files.readAllBytes(SERVER_LOG), StandardCharsets.UTF_8).contains(expected); i++) {
+        for (int i = 0; i < 100 && !StandIns.log().contains(expected); i++) {
             Thread.sleep(50);
         }
-        assertTrue(new String(Files.readAllBytes(SERVER_LOG), StandardCharsets.UTF_8).contains(expected));
+        assertTrue(StandIns.log().contains(expected));
     }
 }

@@ -14,13 +14,11 @@ import com.torsania.player.sdk.dataRepository.remote.http.entities.PlayMenu;
 import com.torsania.player.sdk.dataRepository.remote.http.entities.PlayTask;
 import com.torsania.player.sdk.dataRepository.remote.http.entities.PlayerInfo;
 import com.torsania.player.sdk.dataRepository.remote.http.entities.Screen;
-import com.torsania.player.sdk.util.Utils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -45,8 +43,6 @@ public class PlayerRepositoryTest {
 
     @Before
     public void setUp() throws Exception {
-        Utils.init(RuntimeEnvironment.getApplication());
-        PreferenceCache.getPersistStore().putString("CURRENT_SERVER_IP", StandIns.SERVER);
         StandIns.server();
         PlayerController.getInstance().setConfig(new TorsaniaPlayerConfig.Builder()
                 .playCode("A0B1C2D3E4F5").adWidth(1280).adHeight(720).build());

@@ -13,7 +13,6 @@ import com.torsania.player.sdk.dataRepository.remote.http.entities.PlayTask;
 import com.torsania.player.sdk.dataRepository.remote.http.entities.Screen;
 import com.torsania.player.sdk.store.PlayerRepository;
 import com.torsania.player.sdk.util.TorsaNiaFileUtil;
-import com.torsania.player.sdk.util.Utils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,7 +49,6 @@ public class CleanersTest {
 
     @Before
     public void setUp() {
-        Utils.init(app);
         PlayerDatabaseDataSource.getInstance().clearAll();
     }
 

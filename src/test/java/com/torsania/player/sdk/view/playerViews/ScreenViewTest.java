@@ -21,10 +21,8 @@ import com.torsania.player.sdk.dataRepository.remote.http.entities.MaterialItem;
 import com.torsania.player.sdk.dataRepository.remote.http.entities.Screen;
 import com.torsania.player.sdk.menu.LayerType;
 import com.torsania.player.sdk.menu.ScreenNode;
-import com.torsania.player.sdk.store.PreferenceCache;
 import com.torsania.player.sdk.util.RxBus;
 import com.torsania.player.sdk.util.TorsaNiaFileUtil;
-import com.torsania.player.sdk.util.Utils;
 import com.torsania.player.sdk.view.playerViews.layer.AdLayerView;
 import com.torsania.player.sdk.view.playerViews.layer.FixedImageLayerView;
 import com.torsania.player.sdk.view.playerViews.layer.LayerView;
@@ -43,7 +41,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowWebView;
@@ -77,8 +74,6 @@ public class ScreenViewTest {
 
     @Before
     public void setUp() throws Exception {
-        Utils.init(RuntimeEnvironment.getApplication());
-        PreferenceCache.getPersistStore().putString("CURRENT_SERVER_IP", StandIns.SERVER);
         StandIns.server();
         PlayerController.getInstance().setConfig(new TorsaniaPlayerConfig.Builder()
                 .playCode("A0B1C2D3E4F5").adWidth(1280).adHeight(720).build());

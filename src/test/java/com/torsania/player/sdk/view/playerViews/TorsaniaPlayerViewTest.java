@@ -12,14 +12,12 @@ import com.torsania.player.sdk.PlayerController;
 import com.torsania.player.sdk.TorsaniaPlayerConfig;
 import com.torsania.player.sdk.dataRepository.remote.http.entities.Subtitle;
 import com.torsania.player.sdk.util.TorsaNiaFileUtil;
-import com.torsania.player.sdk.util.Utils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSurfaceView;
 
@@ -38,7 +36,6 @@ public class TorsaniaPlayerViewTest {
 
     @Before
     public void setUp() {
-        Utils.init(RuntimeEnvironment.getApplication());
         PlayerController.getInstance().setConfig(new TorsaniaPlayerConfig.Builder().adWidth(1280).adHeight(720).build());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }

@@ -29,7 +29,6 @@ import com.torsania.player.sdk.store.PlayerRepository;
 import com.torsania.player.sdk.store.PreferenceCache;
 import com.torsania.player.sdk.util.RxBus;
 import com.torsania.player.sdk.util.TorsaNiaFileUtil;
-import com.torsania.player.sdk.util.Utils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,7 +36,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -57,7 +55,6 @@ public class PlayerInfoPopupsTest {
 
     @Before
     public void setUp() {
-        Utils.init(RuntimeEnvironment.getApplication());
         PlayerController.getInstance().setConfig(new TorsaniaPlayerConfig.Builder().adWidth(1280).adHeight(720).build());
         PlayerDatabaseDataSource.getInstance().clearAll();
         // the views' bus subscriptions are made at once, as a running player has made them long before

@@ -4,15 +4,12 @@ import com.torsania.player.StandIns;
 import com.torsania.player.sdk.common.DownloadingEvent;
 import com.torsania.player.sdk.dataRepository.remote.http.entities.MaterialItem;
 import com.torsania.player.sdk.store.PlayerRepository;
-import com.torsania.player.sdk.store.PreferenceCache;
 import com.torsania.player.sdk.util.RxBus;
 import com.torsania.player.sdk.util.TorsaNiaFileUtil;
-import com.torsania.player.sdk.util.Utils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.util.List;
@@ -30,8 +27,6 @@ public class DownloadInfoManagerTest {
 
     @Test
     public void aDownloadWhoseMd5DiffersFromTheMaterialsIsRefused() throws Exception {
-        Utils.init(RuntimeEnvironment.getApplication());
-        PreferenceCache.getPersistStore().putString("CURRENT_SERVER_IP", StandIns.SERVER);
         StandIns.server();
         String url = "http://" + StandIns.SERVER + "/materials/ad.png";
         String md5 = "d7b600e0c66bb4d078bab27db6ccca34";
