@@ -57,14 +57,12 @@ import java.io.RandomAccessFile;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.stream.Stream;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -157,11 +155,7 @@ public class AppLauncher {
         if (code.isEmpty() || Files.exists(to) || !Files.exists(from)) {
             return;
         }
-        try (Stream<Path> files = Files.walk(from)) {
-            for (Path p : (Iterable<Path>) files::iterator) {
-                Files.copy(p, to.resolve(from.relativize(p).toString()), StandardCopyOption.REPLACE_EXISTING);
-            }
-        }
+        StandIns.copyTree(from, to);
     }
 
     /** One user action; returns the time before which the next one waits. */
@@ -479,14 +473,20 @@ public class AppLauncher {
         for (File file : files == null ? new File[0] : files) {
             long from = logRead.getOrDefault(file, 0L);
             if (file.length() > from) {
-                try (RandomAccessFile in = new RandomAccessFile(file, "r")) {
-                    byte[] bytes = new byte[(int) (file.length() - from)];
-                    in.seek(from);
-                    in.readFully(bytes);
-                    System.out.print(new String(bytes, StandardCharsets.UTF_8));
-                }
-                logRead.put(file, file.length());
+                byte[] bytes = readFrom(file, from);
+                System.out.print(new String(bytes, StandardCharsets.UTF_8));
+                logRead.put(file, from + bytes.length);
             }
+        }
+    }
+
+    /** What the file holds past the offset. */
+    private static byte[] readFrom(File file, long offset) throws IOException {
+        try (RandomAccessFile in = new RandomAccessFile(file, "r")) {
+            byte[] bytes = new byte[(int) (in.length() - offset)];
+            in.seek(offset);
+            in.readFully(bytes);
+            return bytes;
         }
     }
 
@@ -503,13 +503,9 @@ public class AppLauncher {
         String next() throws IOException {
             int eol = pending.indexOf("\n");
             if (eol < 0 && file.length() > read) {
-                try (RandomAccessFile in = new RandomAccessFile(file, "r")) {
-                    byte[] bytes = new byte[(int) (file.length() - read)];
-                    in.seek(read);
-                    in.readFully(bytes);
-                    read += bytes.length;
-                    pending.append(new String(bytes, StandardCharsets.UTF_8));
-                }
+                byte[] bytes = readFrom(file, read);
+                read += bytes.length;
+                pending.append(new String(bytes, StandardCharsets.UTF_8));
                 eol = pending.indexOf("\n");
             }
             if (eol < 0) {

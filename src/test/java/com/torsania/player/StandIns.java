@@ -83,10 +83,14 @@ public final class StandIns {
                 paths.sorted((a, b) -> b.compareTo(a)).forEach(p -> p.toFile().delete());
             }
         }
-        Path source = Paths.get("stubs/server/data");
-        try (Stream<Path> paths = Files.walk(source)) {
+        copyTree(Paths.get("stubs/server/data"), DATA);
+    }
+
+    /** Copies the folder with all that is in it. */
+    static void copyTree(Path from, Path to) throws IOException {
+        try (Stream<Path> paths = Files.walk(from)) {
             for (Path p : (Iterable<Path>) paths::iterator) {
-                Path target = DATA.resolve(source.relativize(p).toString());
+                Path target = to.resolve(from.relativize(p).toString());
                 if (Files.isDirectory(p)) {
                     Files.createDirectories(target);
                 } else {
