@@ -101,6 +101,16 @@ public class TorsaniaPlayerTest {
         return StandIns.log().contains(text);
     }
 
+    /** Now, or just past midnight where now is in the day's last minute, so the menus' times fall on one day. */
+    private static Calendar pastTheLastMinuteOfTheDay() throws InterruptedException {
+        Calendar at = Calendar.getInstance();
+        if (at.get(Calendar.HOUR_OF_DAY) == 23 && at.get(Calendar.MINUTE) == 59) {
+            Thread.sleep((61 - at.get(Calendar.SECOND)) * 1000L);
+            at = Calendar.getInstance();
+        }
+        return at;
+    }
+
     private static String time(Calendar at) {
         return new SimpleDateFormat("HH:mm:ss", Locale.US).format(at.getTime());
     }
@@ -115,11 +125,7 @@ public class TorsaniaPlayerTest {
 
     @Test
     public void aBoundPlayerPlaysItsMenuScreensAtTheirTimesAndReportsWhatItPlayed() throws Exception {
-        Calendar at = Calendar.getInstance();
-        if (at.get(Calendar.HOUR_OF_DAY) == 23 && at.get(Calendar.MINUTE) == 59) {
-            Thread.sleep((61 - at.get(Calendar.SECOND)) * 1000L);
-            at = Calendar.getInstance();
-        }
+        Calendar at = pastTheLastMinuteOfTheDay();
         at.add(Calendar.SECOND, 4);
         // twelve two-second menus, the two screens taking turns
         List<String> menus = new ArrayList<>();
@@ -161,11 +167,7 @@ public class TorsaniaPlayerTest {
 
     @Test
     public void inIdleMenuTimeThePlayerShowsADspAd() throws Exception {
-        Calendar at = Calendar.getInstance();
-        if (at.get(Calendar.HOUR_OF_DAY) == 23 && at.get(Calendar.MINUTE) == 59) {
-            Thread.sleep((61 - at.get(Calendar.SECOND)) * 1000L);
-            at = Calendar.getInstance();
-        }
+        Calendar at = pastTheLastMinuteOfTheDay();
         at.add(Calendar.SECOND, 3);
         List<String> menus = new ArrayList<>();
         for (int i = 0; i < 12; i++) {
