@@ -50,9 +50,6 @@ public class Realm {
     public static void init(Context context) {
     }
 
-    public static void setDefaultConfiguration(RealmConfiguration configuration) {
-    }
-
     public static Realm getDefaultInstance() {
         return new Realm();
     }
