@@ -33,7 +33,6 @@ import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 
 import com.torsania.player.device.PlayerUtils;
-import com.torsania.player.sdk.store.PreferenceCache;
 import com.torsania.player.sdk.util.TorsaNiaFileUtil;
 
 import org.junit.Test;
@@ -58,29 +57,28 @@ import java.io.RandomAccessFile;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.stream.Stream;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start, not a test (surefire's normal run takes only *Test classes): run.sh runs it with
  * "mvn test -Dtest=AppLauncher". It does the host's part: Robolectric creates the application from
- * the manifest; this class points the player at the server stand-in, binds the device's code to the
- * sample player on it (unless -Dlauncher.unbound=true), plays media for the sample files, gives the
- * device a location fix, starts the launcher activity and then acts as Android around the app:
- * grants the permissions it asks for, follows the activities and services it starts, stops and
- * finishes, keeps the main looper going in step with the clock, prints the app's log and toasts,
- * and writes a PNG of the screen into target/screens/ every few seconds. The user's actions come,
- * one a line, from the file run.sh copies its standard input into (surefire keeps the test JVM's
- * own standard input): tap ID, type ID TEXT, key NAME, broadcast ACTION, wait SECONDS, shot [NAME],
- * quit. Taps and keys go to the window on top, as the touch screen and the remote deliver them.
+ * the manifest (the tests' DeviceApplication points the player at the server stand-in); this class
+ * binds the device's code to the sample player on it (unless -Dlauncher.unbound=true), plays media
+ * for the sample files, gives the device a location fix, starts the launcher activity and then
+ * acts as Android around the app: grants the permissions it asks for, follows the activities and
+ * services it starts, stops and finishes, keeps the main looper going in step with the clock,
+ * prints the app's log and toasts, and writes a PNG of the screen into target/screens/ every few
+ * seconds. The user's actions come, one a line, from the file run.sh copies its standard input
+ * into (surefire keeps the test JVM's own standard input): tap ID, type ID TEXT, key NAME,
+ * broadcast ACTION, wait SECONDS, shot [NAME], quit. Taps and keys go to the window on top, as the
+ * touch screen and the remote deliver them.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -107,7 +105,6 @@ public class AppLauncher {
     public void run() throws Exception {
         long seconds = Long.getLong("launcher.seconds", 0);
         long end = seconds > 0 ? System.nanoTime() + seconds * 1_000_000_000L : Long.MAX_VALUE;
-        PreferenceCache.getPersistStore().putString("CURRENT_SERVER_IP", "127.0.0.1:80");
         String code = PlayerUtils.getDeviceCode();
         System.out.println("[launcher] player code " + code);
         if (!Boolean.getBoolean("launcher.unbound")) {
@@ -158,11 +155,7 @@ public class AppLauncher {
         if (code.isEmpty() || Files.exists(to) || !Files.exists(from)) {
             return;
         }
-        try (Stream<Path> files = Files.walk(from)) {
-            for (Path p : (Iterable<Path>) files::iterator) {
-                Files.copy(p, to.resolve(from.relativize(p).toString()), StandardCopyOption.REPLACE_EXISTING);
-            }
-        }
+        StandIns.copyTree(from, to);
     }
 
     /** One user action; returns the time before which the next one waits. */
@@ -480,14 +473,20 @@ public class AppLauncher {
         for (File file : files == null ? new File[0] : files) {
             long from = logRead.getOrDefault(file, 0L);
             if (file.length() > from) {
-                try (RandomAccessFile in = new RandomAccessFile(file, "r")) {
-                    byte[] bytes = new byte[(int) (file.length() - from)];
-                    in.seek(from);
-                    in.readFully(bytes);
-                    System.out.print(new String(bytes, StandardCharsets.UTF_8));
-                }
-                logRead.put(file, file.length());
+                byte[] bytes = readFrom(file, from);
+                System.out.print(new String(bytes, StandardCharsets.UTF_8));
+                logRead.put(file, from + bytes.length);
             }
+        }
+    }
+
+    /** What the file holds past the offset. */
+    private static byte[] readFrom(File file, long offset) throws IOException {
+        try (RandomAccessFile in = new RandomAccessFile(file, "r")) {
+            byte[] bytes = new byte[(int) (in.length() - offset)];
+            in.seek(offset);
+            in.readFully(bytes);
+            return bytes;
         }
     }
 
@@ -504,13 +503,9 @@ public class AppLauncher {
         String next() throws IOException {
             int eol = pending.indexOf("\n");
             if (eol < 0 && file.length() > read) {
-                try (RandomAccessFile in = new RandomAccessFile(file, "r")) {
-                    byte[] bytes = new byte[(int) (file.length() - read)];
-                    in.seek(read);
-                    in.readFully(bytes);
-                    read += bytes.length;
-                    pending.append(new String(bytes, StandardCharsets.UTF_8));
-                }
+                byte[] bytes = readFrom(file, read);
+                read += bytes.length;
+                pending.append(new String(bytes, StandardCharsets.UTF_8));
                 eol = pending.indexOf("\n");
             }
             if (eol < 0) {
