@@ -4,8 +4,10 @@ import android.provider.Settings;
 
 import com.torsania.player.StandIns;
 import com.torsania.player.sdk.TorsaniaPlayer;
+import com.torsania.player.sdk.menu.PlayMenuManager;
 import com.torsania.player.sdk.store.PreferenceCache;
 import com.torsania.player.sdk.util.RxBus;
+import com.torsania.sdk.TorsaniaAd;
 
 import org.robolectric.TestLifecycleApplication;
 import org.robolectric.util.ReflectionHelpers;
@@ -14,6 +16,7 @@ import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.PublishSubject;
 
 import java.lang.reflect.Method;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -53,11 +56,20 @@ public class DeviceApplication extends TorsaniaApplication implements TestLifecy
     @Override
     public void afterTest(Method method) {
         TorsaniaPlayer.getInstance().onDestroy();
+        // as in a new process, the next start's menu load has no stopped menu player to restart
+        ReflectionHelpers.setField(PlayMenuManager.getInstance(), "menuPlayer", null);
+        ReflectionHelpers.setField(PlayMenuManager.getInstance(), "uniScreenPlayer", null);
         Thread.setDefaultUncaughtExceptionHandler(JVM_HANDLER);
         // The stores are cached with this test's preferences: the next test starts on its own.
         ReflectionHelpers.<Map<?, ?>>getStaticField(PreferenceCache.class, "stores").clear();
         ReflectionHelpers.setField(RxBus.getInstance(), "bus", PublishSubject.create().toSerialized());
         Schedulers.computation().shutdown();
         Schedulers.computation().start();
+        // A DSP ad download whose end was in that dropped work keeps its URL marked as running, and
+        // the next requests for the URL would wait behind it for good.
+        TorsaniaAd ad = ReflectionHelpers.getStaticField(TorsaniaAd.class, "mInstance");
+        if (ad != null) {
+            ReflectionHelpers.<List<?>>getField(ad, "mDownloadUrls").clear();
+        }
     }
 }

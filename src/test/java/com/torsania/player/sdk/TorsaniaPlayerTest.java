@@ -11,19 +11,18 @@ import com.torsania.player.Device;
 import com.torsania.player.StandIns;
 import com.torsania.player.sdk.common.ScreenType;
 import com.torsania.player.sdk.dataRepository.local.datasource.PlayerDatabaseDataSource;
-import com.torsania.player.sdk.dataRepository.remote.http.entities.JoinPlayerInfo;
-import com.torsania.player.sdk.dataRepository.remote.http.entities.JoinScreenPosition;
 import com.torsania.player.sdk.dataRepository.remote.http.entities.PlayTask;
-import com.torsania.player.sdk.dataRepository.remote.http.entities.Screen;
 import com.torsania.player.sdk.manager.PlayerTaskManager;
-import com.torsania.player.sdk.presenter.UniScreenViewManager;
 import com.torsania.player.sdk.store.PlayerRepository;
+import com.torsania.player.sdk.store.PreferenceCache;
 import com.torsania.player.sdk.util.TorsaNiaFileUtil;
 import com.torsania.player.sdk.view.playerViews.ScreenView;
 import com.torsania.player.sdk.view.playerViews.TorsaniaPlayerView;
 import com.torsania.player.sdk.view.playerViews.layer.AdLayerView;
 import com.torsania.player.sdk.view.playerViews.layer.UniScreenAdLayerView;
 import com.torsania.player.sdk.view.playerViews.layer.VideoLayerView;
+
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,9 +34,11 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -258,22 +259,41 @@ public class TorsaniaPlayerTest {
     }
 
     @Test
-    public void aFollowerPlaysWhatTheLeaderNames() throws Exception {
-        Screen screen = PlayerRepository.getInstance().fetchScreen(taskFor(1001)).blockingFirst();
-        FrameLayout container = new FrameLayout(playerView.getContext());
-        playerView.addView(container);
-        JoinScreenPosition self = new JoinScreenPosition();
-        self.setSort(2);
-        self.setIp("127.0.0.1");
-        JoinPlayerInfo join = new JoinPlayerInfo();
-        join.setPositionList(new ArrayList<>(Collections.singletonList(self)));
-        UniScreenViewManager follower = new UniScreenViewManager(container, join);
-        follower.registerHttpRoutes();
+    public void joinedScreensTakeEachMaterialInTurnAndAFollowerPlaysWhatTheLeaderNames() throws Exception {
+        // this device leads (sort 1); the other two screens' addresses reach the test's listener,
+        // the JVM's HTTP proxy
+        Path info = new File(data, "players/A0B1C2D3E4F5/myInfo.json").toPath();
+        write("players/A0B1C2D3E4F5/myInfo.json", new String(Files.readAllBytes(info), StandardCharsets.UTF_8)
+                .replace("\"joinId\": null", "\"joinId\": 7001"));
+        write("players/A0B1C2D3E4F5/joinInfo.json", "{\"id\":7001,\"positionList\":[{\"sort\":1,\"ip\":\"192.0.2.1\"},"
+                + "{\"sort\":2,\"ip\":\"192.0.2.2\"},{\"sort\":3,\"ip\":\"192.0.2.3\"}]}");
+        Path screen = new File(data, "screens/1001.json").toPath();
+        write("screens/1001.json", new String(Files.readAllBytes(screen), StandardCharsets.UTF_8)
+                .replaceAll("\"duration\": \\d+, \"dynamic", "\"duration\": 1, \"dynamic"));
+        final List<String> peers = Collections.synchronizedList(new ArrayList<>());
+        HttpServer proxy = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        proxy.createContext("/", exchange -> {
+            peers.add(exchange.getRequestURI().toString());
+            byte[] ok = "{\"code\":0,\"message\":\"ok\"}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, ok.length);
+            exchange.getResponseBody().write(ok);
+            exchange.close();
+        });
+        proxy.start();
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(proxy.getAddress().getPort()));
         try {
-            assertTrue(device.runUntil(() -> !get("http://127.0.0.1:4567/").contains("ConnectException"), 10000));
+            // bound before: the first poll doesn't start the plain menu before the player info is in
+            PreferenceCache.getMainStore().putBoolean("is_bind", true);
+            start("A0B1C2D3E4F5");
+            String turns = "index=0, index=1, index=0, index=1";
+            assertTrue(peers.toString(), device.runUntil(() -> indexesSentTo("192.0.2.3", peers).contains(turns)
+                    && indexesSentTo("192.0.2.2", peers).contains(turns), 30000));
+            assertTrue(peers.contains("http://192.0.2.2:4567/sendPlay"));
+
+            FrameLayout container = playerView.getScreenContainerLayout();
             final String[] answer = new String[1];
-            Thread leader = new Thread(() -> answer[0] = get("http://127.0.0.1:4567/sendMaterialPlayObj?planId="
-                    + screen.getPlanId() + "&index=0"));
+            Thread leader = new Thread(() -> answer[0] = get("http://127.0.0.1:4567/sendMaterialPlayObj?planId=101&index=1"));
             leader.start();
             assertTrue(device.runUntil(() -> !leader.isAlive(), 20000));
             assertTrue(answer[0], answer[0].contains("\"code\":0"));
@@ -283,14 +303,22 @@ public class TorsaniaPlayerTest {
             assertTrue(device.runUntil(() -> !play.isAlive(), 20000));
             assertTrue(answer[0], answer[0].contains("\"code\":0"));
         } finally {
-            follower.destroy();
+            System.clearProperty("http.proxyHost");
+            System.clearProperty("http.proxyPort");
+            proxy.stop(0);
         }
     }
 
-    private static PlayTask taskFor(long taskId) {
-        PlayTask task = new PlayTask();
-        task.setTaskId(taskId);
-        return task;
+    private static String indexesSentTo(String ip, List<String> requests) {
+        List<String> indexes = new ArrayList<>();
+        synchronized (requests) {
+            for (String request : requests) {
+                if (request.startsWith("http://" + ip + ":4567/sendMaterialPlayObj")) {
+                    indexes.add(request.substring(request.indexOf("index=")));
+                }
+            }
+        }
+        return indexes.toString();
     }
 
     private static String get(String url) {

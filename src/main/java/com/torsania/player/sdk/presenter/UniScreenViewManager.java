@@ -235,7 +235,9 @@ public class UniScreenViewManager {
             container.post(new Runnable() {
                 @Override
                 public void run() {
-                    createPlayerView();
+                    if (playerView == null) {
+                        createPlayerView();
+                    }
                     latch.countDown();
                 }
             });
@@ -243,6 +245,9 @@ public class UniScreenViewManager {
                 latch.await();
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                // the player thread was stopped: it ends at its next wait
+                Thread.currentThread().interrupt();
+                return;
             }
         }
         displayMaterial(playObj);
