@@ -4,18 +4,21 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Service;
+import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.util.DisplayMetrics;
@@ -77,7 +80,7 @@ import static org.robolectric.Shadows.shadowOf;
  * prints the app's log and toasts, and writes a PNG of the screen into target/screens/ every few
  * seconds. The user's actions come, one a line, from the file run.sh copies its standard input
  * into (surefire keeps the test JVM's own standard input): tap ID, type ID TEXT, key NAME,
- * broadcast ACTION, wait SECONDS, shot [NAME], quit. Taps and keys go to the window on top, as the
+ * broadcast ACTION [URI], wait SECONDS, shot [NAME], quit. Taps and keys go to the window on top, as the
  * touch screen and the remote deliver them.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -180,7 +183,17 @@ public class AppLauncher {
                 key(KeyEvent.keyCodeFromString("KEYCODE_" + w[1].toUpperCase()));
                 break;
             case "broadcast":
-                app.sendBroadcast(new Intent(w[1]).setPackage(app.getPackageName()));
+                Intent broadcast = new Intent(w[1]).setPackage(app.getPackageName());
+                if (w.length < 3) {
+                    app.sendBroadcast(broadcast);
+                    break;
+                }
+                // Robolectric registers the manifest's receivers by their actions alone, so one with
+                // data goes, as Android sends it, to each receiver whose filter takes the data too
+                broadcast.setData(Uri.parse(w[2]));
+                for (ResolveInfo receiver : app.getPackageManager().queryBroadcastReceivers(broadcast, 0)) {
+                    ((BroadcastReceiver) Class.forName(receiver.activityInfo.name).newInstance()).onReceive(app, broadcast);
+                }
                 break;
             case "wait":
                 return System.nanoTime() + (long) (Double.parseDouble(w[1]) * 1e9);

@@ -1,6 +1,8 @@
 package com.torsania.player.sdk.adlog;
 
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 import com.google.gson.reflect.TypeToken;
@@ -175,7 +177,12 @@ public class AdLogExporter {
             TorsaNiaFileUtil.createDirIfNotExist(usbDisk0Path + "/torsaniaAdlogs");
             if (TorsaNiaFileUtil.copyFileA2FileB(md5ZipFile, new File(usbDisk0Path + "/torsaniaAdlogs" + File.separator + md5ZipFile.getName()))) {
                 exportLogger.log("AdLogExporter", "adLog export to usbDisk success !");
-                Toast.makeText(Utils.getContext(), "日志导出成功", Toast.LENGTH_SHORT).show();
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(Utils.getContext(), "日志导出成功", Toast.LENGTH_SHORT).show();
+                    }
+                });
                 File file = new File(exportDir);
                 if (file.length() > 0 && !TorsaNiaFileUtil.deleteDir(file)) {
                     exportLogger.log("AdLogExporter", "devCode Folder deleted fail !");

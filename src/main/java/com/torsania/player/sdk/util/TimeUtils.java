@@ -24,10 +24,12 @@ public class TimeUtils {
     }
 
     /**
-     * Seconds of the day as "HH:mm:ss": 3661 gives "01:01:01".
+     * Seconds of today as a "yyyy-MM-dd HH:mm:ss" date-time, as play logs carry their start and end
+     * (the USB export groups them by that date): 3661 gives today's 01:01:01, -1 yesterday's
+     * 23:59:59.
      */
     public static String getMenuTime(long secOfDay) {
-        return getMenuTime(secOfDay, new SimpleDateFormat(TIME_PATTERN, Locale.getDefault()));
+        return millis2String(getTodayZeroTimeMIlls() + secOfDay * 1000, defaultFormat());
     }
 
     /**

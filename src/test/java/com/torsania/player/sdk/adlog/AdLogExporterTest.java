@@ -1,8 +1,11 @@
 package com.torsania.player.sdk.adlog;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 
+import com.torsania.player.Steps;
+import com.torsania.player.receiver.USBDiskReceiver;
 import com.torsania.player.sdk.PlayerController;
 import com.torsania.player.sdk.TorsaniaPlayerConfig;
 import com.torsania.player.sdk.dataRepository.local.datasource.PlayerDatabaseDataSource;
@@ -17,6 +20,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,7 +37,6 @@ import java.util.zip.ZipInputStream;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdLogExporterTest {
@@ -84,12 +87,16 @@ public class AdLogExporterTest {
         Files.write(new File(TorsaNiaFileUtil.getSnapPath(), "2024-03-01_7_42.png").toPath(), "png".getBytes());
         File usb = folder.newFolder("usb");
 
-        AdLogExporter.getInstance().exportToUsbDisk(usb.getPath());
-        assertEquals(0, usb.list().length);
+        Intent mounted = new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.fromFile(usb));
+        new USBDiskReceiver().onReceive(RuntimeEnvironment.getApplication(), mounted);
+        // the receiver's thread publishes after the export, which found no log folder
+        assertTrue(Steps.until(() -> new File(usb, "usbPublish.log").exists()));
+        assertArrayEquals(new String[]{"usbPublish.log"}, usb.list());
 
         File logFolder = new File(usb, "torsaniaAdlogs");
         assertTrue(logFolder.mkdir());
-        AdLogExporter.getInstance().exportToUsbDisk(usb.getPath());
+        new USBDiskReceiver().onReceive(RuntimeEnvironment.getApplication(), mounted);
+        assertTrue(Steps.until(() -> "日志导出成功".equals(ShadowToast.getTextOfLatestToast())));
 
         File[] zips = logFolder.listFiles();
         assertEquals(1, zips.length);
@@ -102,7 +109,5 @@ public class AdLogExporterTest {
         assertTrue(entries.get(CODE + "/20240302/PlayLog.json").contains("2024-03-02 09:30:00"));
         assertTrue(entries.get(CODE + "/20240301/SnapshotLog.json").contains("2024-03-01_7_42.png"));
         assertEquals("png", entries.get(CODE + "/20240301/imgFile/2024-03-01_7_42.png"));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("日志导出成功", ShadowToast.getTextOfLatestToast());
     }
 }

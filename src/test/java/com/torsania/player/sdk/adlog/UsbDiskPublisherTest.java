@@ -1,10 +1,13 @@
 package com.torsania.player.sdk.adlog;
 
 import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 
 import com.google.gson.Gson;
+import com.torsania.player.receiver.USBDiskReceiver;
 import com.torsania.player.sdk.PlayerController;
 import com.torsania.player.sdk.R;
 import com.torsania.player.sdk.TorsaniaPlayerConfig;
@@ -129,6 +132,7 @@ public class UsbDiskPublisherTest {
     @Test
     public void aPackageWhoseMd5MatchesIsSavedAndPlayedAndACorruptedOneIsRefused() throws Exception {
         File usb = folder.newFolder("usb");
+        Intent mounted = new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.fromFile(usb));
         File offlineDown = new File(usb, "torsaniaOfflineDown");
         assertTrue(offlineDown.mkdir());
         File corrupted = buildPackage(offlineDown, "20240102");
@@ -136,7 +140,7 @@ public class UsbDiskPublisherTest {
             out.write("damage".getBytes());
         }
 
-        UsbDiskPublisher.getInstance().publish(usb.getPath());
+        new USBDiskReceiver().onReceive(app, mounted);
 
         String refused = app.getString(R.string.offlineFileMD5VerifyFail);
         File log = new File(usb, "usbPublish.log");
@@ -146,7 +150,7 @@ public class UsbDiskPublisherTest {
 
         assertTrue(corrupted.delete());
         buildPackage(offlineDown, "20240102");
-        UsbDiskPublisher.getInstance().publish(usb.getPath());
+        new USBDiskReceiver().onReceive(app, mounted);
 
         String completed = app.getString(R.string.publishCompleted);
         waitFor("the publish", () -> completed.equals(ShadowToast.getTextOfLatestToast()));

@@ -21,9 +21,11 @@ public class TimeUtilsTest {
         assertEquals(3661, TimeUtils.getTimeSpanOfDayInSec("01:01:01"));
         assertEquals(86400, TimeUtils.getTimeSpanOfDayInSec("24:00:00"));
         assertEquals("23:59:55", TimeUtils.getMenuTime(86395, format));
-        assertEquals("01:01:01", TimeUtils.getMenuTime(3661));
-        // a play log starting at midnight reports one second before it
-        assertEquals("23:59:59", TimeUtils.getMenuTime(-1));
+        // play logs: today's date-time; one starting at midnight reports one second before it
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(TimeUtils.getTodayZeroTimeMIlls());
+        String yesterday = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(TimeUtils.getTodayZeroTimeMIlls() - 1);
+        assertEquals(today + " 01:01:01", TimeUtils.getMenuTime(3661));
+        assertEquals(yesterday + " 23:59:59", TimeUtils.getMenuTime(-1));
         // reserve menus: end minus start, up to the next midnight
         assertEquals(7200, TimeUtils.getTimeSpanFrom1970InSec("02:00:00") - TimeUtils.getTimeSpanFrom1970InSec("00:00:00"));
         assertEquals(5, TimeUtils.getTimeSpanFrom1970InSec("24:00:00") - TimeUtils.getTimeSpanFrom1970InSec("23:59:55"));
