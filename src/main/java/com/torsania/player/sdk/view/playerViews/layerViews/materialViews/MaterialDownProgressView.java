@@ -122,7 +122,7 @@ public class MaterialDownProgressView extends RelativeLayout implements Material
                 });
 
         eventDisposable = RxBus.getInstance().toObserverable(DownloadingEvent.class)
-                .subscribeOn(Schedulers.computation()).observeOn(Schedulers.computation()).subscribe(new Consumer<DownloadingEvent>() {
+                .observeOn(Schedulers.computation()).subscribe(new Consumer<DownloadingEvent>() {
                     @Override
                     public void accept(DownloadingEvent downloadingEvent) {
 
