@@ -37,7 +37,11 @@ import android.widget.EditText;
 
 import com.torsania.player.device.PlayerUtils;
 import com.torsania.player.sdk.util.TorsaNiaFileUtil;
+import com.umeng.message.PushAgent;
+import com.umeng.message.entity.UMessage;
 
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -80,8 +84,8 @@ import static org.robolectric.Shadows.shadowOf;
  * prints the app's log and toasts, and writes a PNG of the screen into target/screens/ every few
  * seconds. The user's actions come, one a line, from the file run.sh copies its standard input
  * into (surefire keeps the test JVM's own standard input): tap ID, type ID TEXT, key NAME,
- * broadcast ACTION [URI], wait SECONDS, shot [NAME], quit. Taps and keys go to the window on top, as the
- * touch screen and the remote deliver them.
+ * broadcast ACTION [URI], push JSON, wait SECONDS, shot [NAME], quit. Taps and keys go to the window
+ * on top, as the touch screen and the remote deliver them.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -140,7 +144,7 @@ public class AppLauncher {
             for (String line; ended == null && System.nanoTime() >= resume && (line = input.next()) != null; ) {
                 try {
                     resume = act(line.trim());
-                } catch (ArrayIndexOutOfBoundsException | NumberFormatException unreadable) {
+                } catch (ArrayIndexOutOfBoundsException | NumberFormatException | JSONException unreadable) {
                     System.out.println("[launcher] cannot read: " + line);
                 }
                 shadowOf(Looper.getMainLooper()).idle();
@@ -194,6 +198,10 @@ public class AppLauncher {
                 for (ResolveInfo receiver : app.getPackageManager().queryBroadcastReceivers(broadcast, 0)) {
                     ((BroadcastReceiver) Class.forName(receiver.activityInfo.name).newInstance()).onReceive(app, broadcast);
                 }
+                break;
+            case "push":
+                // the push service's part: Umeng's server hands the message to the device's agent
+                PushAgent.deliver(app, new UMessage(new JSONObject(line.substring(w[0].length()).trim())));
                 break;
             case "wait":
                 return System.nanoTime() + (long) (Double.parseDouble(w[1]) * 1e9);
