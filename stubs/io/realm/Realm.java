@@ -1,3 +1,16 @@
+// Stand-in for Realm (io.realm:realm-android), whose core is native Android code that can't run
+// here: an in-memory object store, one per process, shared by every Realm instance and thread.
+// Nothing is written to disk, so the data lasts as long as the process. Only the members that the
+// project calls are here.
+//
+// A stored object is the managed object: queries return the stored instances, copyToRealm and
+// insert store a copy of the given object (copyToRealmOrUpdate overwrites the stored object with
+// the same primary key in place), createObject stores a new instance whose RealmList fields are
+// set, and deletes take the objects out of the store. Fields are found by reflection over the
+// class and its superclasses. Data changes need a write transaction; one transaction runs at a
+// time across threads, and every store operation is synchronized. There is no rollback: a
+// transaction that fails keeps what it did before the failure. Deleting an object does not remove
+// it from the RealmLists that link to it.
 package io.realm;
 
 import android.content.Context;
@@ -15,21 +28,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.locks.ReentrantLock;
 
-/**
- * Stand-in for Realm (io.realm:realm-android), whose core is native Android code that can't run
- * here: an in-memory object store, one per process, shared by every Realm instance and thread.
- * Nothing is written to disk, so the data lasts as long as the process. Only the members that the
- * project calls are here.
- * <p>
- * A stored object is the managed object: queries return the stored instances, copyToRealm and
- * insert store a copy of the given object (copyToRealmOrUpdate overwrites the stored object with
- * the same primary key in place), createObject stores a new instance whose RealmList fields are
- * set, and deletes take the objects out of the store. Fields are found by reflection over the
- * class and its superclasses. Data changes need a write transaction; one transaction runs at a
- * time across threads, and every store operation is synchronized. There is no rollback: a
- * transaction that fails keeps what it did before the failure. Deleting an object does not remove
- * it from the RealmLists that link to it.
- */
 public class Realm {
 
     private static final Map<Class<?>, List<Object>> STORE = new HashMap<>();

@@ -1,12 +1,10 @@
+// Stand-in for Realm's list of links (see Realm): a plain list of the stored instances.
+// Copy-on-write, so a reader on another thread iterates a consistent snapshot while a transaction
+// changes it.
 package io.realm;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/**
- * Stand-in for Realm's list of links (see {@link Realm}): a plain list of the stored instances.
- * Copy-on-write, so a reader on another thread iterates a consistent snapshot while a transaction
- * changes it.
- */
 public class RealmList<E> extends CopyOnWriteArrayList<E> {
 
     /**

@@ -1,8 +1,6 @@
+// Stand-in for Realm's marker interface of model classes (Realm's core is native Android code and
+// can't run here; see Realm).
 package io.realm;
 
-/**
- * Stand-in for Realm's marker interface of model classes (Realm's core is native Android code and
- * can't run here; see {@link Realm}).
- */
 public interface RealmModel {
 }

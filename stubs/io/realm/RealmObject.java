@@ -1,9 +1,7 @@
+// Stand-in for Realm's base class of model classes (see Realm): a stored instance is the
+// managed object itself.
 package io.realm;
 
-/**
- * Stand-in for Realm's base class of model classes (see {@link Realm}): a stored instance is the
- * managed object itself.
- */
 public abstract class RealmObject implements RealmModel {
 
     /**

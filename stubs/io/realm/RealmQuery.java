@@ -1,12 +1,10 @@
+// Stand-in for Realm's query (see Realm): equality conditions on field names, joined by
+// AND, and an optional limit.
 package io.realm;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for Realm's query (see {@link Realm}): equality conditions on field names, joined by
- * AND, and an optional limit.
- */
 public class RealmQuery<E extends RealmModel> {
     private final Class<E> clazz;
     private final List<String> fields = new ArrayList<>();

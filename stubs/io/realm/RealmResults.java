@@ -1,11 +1,9 @@
+// Stand-in for Realm's query results (see Realm): a snapshot list of the stored instances
+// that matched.
 package io.realm;
 
 import java.util.ArrayList;
 
-/**
- * Stand-in for Realm's query results (see {@link Realm}): a snapshot list of the stored instances
- * that matched.
- */
 public class RealmResults<E> extends ArrayList<E> {
 
     /**

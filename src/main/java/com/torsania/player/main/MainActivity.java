@@ -34,10 +34,6 @@ import com.torsania.player.setting.SettingActivity;
  */
 public class MainActivity extends AppCompatActivity {
 
-    /**
-     * The window type, read by the splash before it removes the setting.
-     */
-    public static String windowType;
     private PlayerActivityBinding binding;
     private NetWorkStateReceiver connectivityReceiver;
     private TimingReceiver timingReceiver;
@@ -121,6 +117,7 @@ public class MainActivity extends AppCompatActivity {
         // Stored size and position apply only when the type is "window". They are read once here,
         // so changes saved in WindowConfigDialogFragment need a restart. The width and height go
         // to the layout params unchanged.
+        String windowType = PreferenceCache.getMainStore().getString("beta_version_param_window_type");
         if ( TextUtils.equals("window",windowType) )
         {
             int width = PreferenceCache.getMainStore().getInt("beta_version_param_window_width");

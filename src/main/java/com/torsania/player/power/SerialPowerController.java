@@ -163,8 +163,8 @@ public class SerialPowerController {
 
     private static void openStreams() {
         try {
-            // If opening fails, the exception is only logged and the method still writes, using
-            // whatever streams an earlier call left.
+            // If opening fails, the exception is only logged; the caller's write that follows then
+            // uses whatever streams an earlier call left.
             serialPort = openSerialPort();
             outputStream = serialPort.getOutputStream();
             inputStream = serialPort.getInputStream();

@@ -47,8 +47,6 @@ public class SplashScreenActivity extends PermissionActivity {
         binding = PlaceholderBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        // MainActivity applies the window type read here, before it is removed.
-        MainActivity.windowType = PreferenceCache.getMainStore().getString("beta_version_param_window_type");
         PreferenceCache.getMainStore().remove("beta_version_param_window_type");
 
         setupViews();

@@ -29,7 +29,6 @@ import com.torsania.player.sdk.view.playerinfo.MenuPopupWindow;
 import com.torsania.player.sdk.view.playerinfo.PlanPopupWindow;
 import com.torsania.player.sdk.view.playerinfo.WrapPopupWindow;
 import com.torsania.player.setting.SettingActivity;
-import com.torsania.player.splash.SplashScreenActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -63,7 +62,6 @@ public class MainActivityTest {
     public void setUp() throws Exception {
         StandIns.server();
         ReflectionHelpers.setField(ExitPopupWindowManager.getInstance(), "popupWindow", null);
-        MainActivity.windowType = null;
         task = ShadowAppTask.newInstance();
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setAppTasks(Collections.singletonList(task));
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -188,15 +186,6 @@ public class MainActivityTest {
         type(dialog, R.id.etMarginTop, "20");
         ok(dialog);
         assertEquals("设置成功,重启app生效", ShadowToast.getTextOfLatestToast());
-
-        PreferenceCache.getPersistStore().putBoolean("agree_privacy_policy", true);
-        shadowOf(app).grantPermissions(android.Manifest.permission.READ_PHONE_STATE, android.Manifest.permission.ACCESS_COARSE_LOCATION,
-                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        started(MainActivity.class);
-        Robolectric.buildActivity(SplashScreenActivity.class).setup();
-        shadowOf(getMainLooper()).idle();
-        assertTrue(started(MainActivity.class));
-        assertEquals("", PreferenceCache.getMainStore().getString("beta_version_param_window_type"));
 
         MainActivity restarted = Robolectric.buildActivity(MainActivity.class).setup().get();
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) restarted.findViewById(R.id.torsaniaPlayerView).getLayoutParams();

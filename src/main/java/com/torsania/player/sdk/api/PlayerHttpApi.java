@@ -10,7 +10,6 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.torsania.player.sdk.PlayerController;
-import com.torsania.player.sdk.common.PlayState;
 import com.torsania.player.sdk.common.PushMessageType;
 import com.torsania.player.sdk.store.PreferenceCache;
 import com.torsania.player.sdk.dataRepository.remote.http.entities.ApiResponse;
@@ -47,8 +46,8 @@ import java.util.List;
 
 /**
  * Thin facade over ApiManager that fills in the current player code from PlayerController. The
- * void report methods start their own call and only log the outcome. The methods returning k hand
- * the call back to the caller.
+ * void report methods start their own call and only log the outcome. The methods returning an
+ * Observable hand the call back to the caller.
  */
 public class PlayerHttpApi {
 
@@ -433,7 +432,7 @@ public class PlayerHttpApi {
     }
 
     /**
-     * Once the stop event is taken, liveId is reported as the task id with the STOP_LIVE_PLAN code
+     * After the response arrives, liveId is reported as the task id with the STOP_LIVE_PLAN code
      * instead of a task type.
      */
     public Observable<ApiResponse> updateLivePlan(final Long liveId, final Short appId, Integer beginPos, Integer pageSize,
@@ -444,9 +443,7 @@ public class PlayerHttpApi {
                 .doOnNext(new Consumer<ApiResponse>() {
                     @Override
                     public void accept(ApiResponse s) {
-                        if (appId == PlayState.STOP.getCode()) {
-                            reportTaskState(liveId, PushMessageType.STOP_LIVE_PLAN.getCode());
-                        }
+                        reportTaskState(liveId, PushMessageType.STOP_LIVE_PLAN.getCode());
                     }
                 })
                 .subscribeOn(Schedulers.io())

@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
 import com.torsania.player.sdk.dataRepository.remote.http.entities.PlayTask;
 import com.torsania.player.sdk.util.Logger;
 
@@ -62,14 +61,7 @@ public class UdpPushManager {
                 String result = new String(data, 0, data.length, Charset.defaultCharset());
                 Logger.d("UdpPushManager", "listenerPort receive: " + result);
                 // trim() default to remove invisible character , for example: \r \n \t ect.
-                final PlayTask playTask;
-                try {
-                    playTask = gson.fromJson(result.trim(), PlayTask.class);
-                } catch (JsonParseException e) {
-                    // A packet that is no task is skipped, and the listener goes on.
-                    Logger.e("UdpPushManager", "listenerPort: not a task: " + result.trim());
-                    continue;
-                }
+                PlayTask playTask = gson.fromJson(result.trim(), PlayTask.class);
                 if (playTask != null) {
                     Logger.d("UdpPushManager", "listenerPort: " + playTask.toString());
                     new Handler(Looper.getMainLooper()).post(new Runnable() {

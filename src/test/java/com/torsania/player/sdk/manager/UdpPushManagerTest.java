@@ -31,31 +31,19 @@ public class UdpPushManagerTest {
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 3, 0);
     }
 
-    /** Sends the packets in turn until the volume rises: the listener binds port 9527 on its own thread. */
-    private void sendUntilTheVolumeRises(String... packets) throws Exception {
+    @Test
+    public void aRestartedListenerTurnsAPacketOnPort9527IntoATask() throws Exception {
+        UdpPushManager.getInstance().restartListener();
+        UdpPushManager.getInstance().restartListener();
+        // sent until the volume rises: the listener binds the port on its own thread
         try (DatagramSocket socket = new DatagramSocket()) {
+            byte[] bytes = VOLUME_UP.getBytes(StandardCharsets.UTF_8);
             for (int i = 0; i < 100 && audio.getStreamVolume(AudioManager.STREAM_MUSIC) == 3; i++) {
-                for (String packet : packets) {
-                    byte[] bytes = packet.getBytes(StandardCharsets.UTF_8);
-                    socket.send(new DatagramPacket(bytes, bytes.length, InetAddress.getLoopbackAddress(), 9527));
-                }
+                socket.send(new DatagramPacket(bytes, bytes.length, InetAddress.getLoopbackAddress(), 9527));
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idle();
             }
         }
         assertTrue(audio.getStreamVolume(AudioManager.STREAM_MUSIC) > 3);
-    }
-
-    @Test
-    public void aPacketOnPort9527BecomesATask() throws Exception {
-        UdpPushManager.getInstance().restartListener();
-        sendUntilTheVolumeRises(VOLUME_UP);
-    }
-
-    @Test
-    public void aRestartedListenerKeepsListeningPastAPacketThatIsNoTask() throws Exception {
-        UdpPushManager.getInstance().restartListener();
-        UdpPushManager.getInstance().restartListener();
-        sendUntilTheVolumeRises("no task", VOLUME_UP);
     }
 }

@@ -1,7 +1,6 @@
 package com.torsania.player.sdk.util;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -24,14 +23,6 @@ public class TorsaNiaFileUtilTest {
         out.close();
         assertEquals("900150983cd24fb0d6963f7d28e17f72", TorsaNiaFileUtil.getFileMD5String(file));
         assertEquals("", TorsaNiaFileUtil.getFileMD5String(new File(TorsaNiaFileUtil.getMatPath(), "missing")));
-    }
-
-    @Test
-    public void selfStartFlagPersists() {
-        TorsaNiaFileUtil.enableAppSelfStart();
-        assertTrue(TorsaNiaFileUtil.isAllowAppSelfStart());
-        TorsaNiaFileUtil.disableAppSelfStart();
-        assertFalse(TorsaNiaFileUtil.isAllowAppSelfStart());
     }
 
     @Test

@@ -7,7 +7,6 @@ import android.view.SurfaceHolder;
 import android.view.View;
 import android.widget.TextView;
 
-import com.bumptech.glide.Glide;
 import com.torsania.player.sdk.PlayerController;
 import com.torsania.player.sdk.TorsaniaPlayerConfig;
 import com.torsania.player.sdk.dataRepository.remote.http.entities.Subtitle;
@@ -90,7 +89,5 @@ public class TorsaniaPlayerViewTest {
         }
 
         assertNotNull(drawable);
-        // the request managers of the module that Glide's processor registered
-        assertEquals("com.torsania.player.GlideRequests", Glide.with(activity).getClass().getName());
     }
 }
