@@ -38,7 +38,6 @@ import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -98,6 +97,10 @@ public class TorsaniaPlayerTest {
         Files.write(file.toPath(), json.getBytes(StandardCharsets.UTF_8));
     }
 
+    private String read(String path) throws Exception {
+        return new String(Files.readAllBytes(new File(data, path).toPath()), StandardCharsets.UTF_8);
+    }
+
     private boolean logged(String text) throws Exception {
         return StandIns.log().contains(text);
     }
@@ -139,8 +142,8 @@ public class TorsaniaPlayerTest {
         write("menus/2001.json", "[" + String.join(",", menus) + "]");
         write("players/A0B1C2D3E4F5/tasks.json", "[{\"id\":1,\"taskId\":1001,\"type\":2},{\"id\":3,\"taskId\":1002,"
                 + "\"type\":2},{\"id\":2,\"taskId\":2001,\"type\":3}]");
-        write("screens/1002.json", new String(Files.readAllBytes(new File(data, "screens/1001.json").toPath()),
-                StandardCharsets.UTF_8).replace("\"scrId\": 1001", "\"scrId\": 1002").replace("\"planId\": 101", "\"planId\": 102"));
+        write("screens/1002.json", read("screens/1001.json").replace("\"scrId\": 1001", "\"scrId\": 1002")
+                .replace("\"planId\": 101", "\"planId\": 102"));
 
         start("A0B1C2D3E4F5");
         assertTrue(device.runUntil(() -> started, 15000));
@@ -262,13 +265,11 @@ public class TorsaniaPlayerTest {
     public void joinedScreensTakeEachMaterialInTurnAndAFollowerPlaysWhatTheLeaderNames() throws Exception {
         // this device leads (sort 1); the other two screens' addresses reach the test's listener,
         // the JVM's HTTP proxy
-        Path info = new File(data, "players/A0B1C2D3E4F5/myInfo.json").toPath();
-        write("players/A0B1C2D3E4F5/myInfo.json", new String(Files.readAllBytes(info), StandardCharsets.UTF_8)
+        write("players/A0B1C2D3E4F5/myInfo.json", read("players/A0B1C2D3E4F5/myInfo.json")
                 .replace("\"joinId\": null", "\"joinId\": 7001"));
         write("players/A0B1C2D3E4F5/joinInfo.json", "{\"id\":7001,\"positionList\":[{\"sort\":1,\"ip\":\"192.0.2.1\"},"
                 + "{\"sort\":2,\"ip\":\"192.0.2.2\"},{\"sort\":3,\"ip\":\"192.0.2.3\"}]}");
-        Path screen = new File(data, "screens/1001.json").toPath();
-        write("screens/1001.json", new String(Files.readAllBytes(screen), StandardCharsets.UTF_8)
+        write("screens/1001.json", read("screens/1001.json")
                 .replaceAll("\"duration\": \\d+, \"dynamic", "\"duration\": 1, \"dynamic"));
         final List<String> peers = Collections.synchronizedList(new ArrayList<>());
         HttpServer proxy = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
