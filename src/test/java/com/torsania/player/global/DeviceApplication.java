@@ -1,5 +1,6 @@
 package com.torsania.player.global;
 
+import android.os.Environment;
 import android.provider.Settings;
 
 import com.torsania.player.StandIns;
@@ -10,6 +11,7 @@ import com.torsania.player.sdk.util.RxBus;
 import com.torsania.sdk.TorsaniaAd;
 
 import org.robolectric.TestLifecycleApplication;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import io.reactivex.schedulers.Schedulers;
@@ -21,7 +23,8 @@ import java.util.Map;
 
 /**
  * The app as Robolectric runs it for the tests and the start: a device has an Android ID, which
- * the player code comes from; Robolectric's device has none, so this one is given first. The
+ * the player code comes from, and its external storage mounted; Robolectric's device has neither,
+ * so they are given first. The
  * player's server is set to the stand-in (CURRENT_SERVER_IP, as the exit menu's server dialog
  * would) before the app starts, since the app reads it once, at its start. After each
  * test the player is switched off, so its poll and reports don't run on into the next test, and the
@@ -39,6 +42,7 @@ public class DeviceApplication extends TorsaniaApplication implements TestLifecy
     @Override
     public void onCreate() {
         Settings.Secure.putString(getContentResolver(), Settings.Secure.ANDROID_ID, ANDROID_ID);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         // PreferenceCache's persist store (PreferenceCache itself works once the app has set up Utils)
         getSharedPreferences("torsania_player_persist", MODE_PRIVATE).edit()
                 .putString("CURRENT_SERVER_IP", StandIns.SERVER).apply();

@@ -2,7 +2,6 @@ package com.torsania.player.sdk.adlog;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Environment;
 
 import com.torsania.player.Steps;
 import com.torsania.player.receiver.USBDiskReceiver;
@@ -21,7 +20,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -47,7 +45,6 @@ public class AdLogExporterTest {
 
     @Before
     public void setUp() {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         PlayerController.getInstance().setConfig(new TorsaniaPlayerConfig.Builder().playCode(CODE).build());
         PlayerDatabaseDataSource.getInstance().clearAll();
     }
