@@ -36,9 +36,10 @@ public class MaterialDownloadListenerTest {
         // a material switch holds the lock while the download ends; the layer is released meanwhile
         layerView.materialLock.lock();
         finished.start();
-        while (!layerView.materialLock.hasQueuedThread(finished)) {
+        while (finished.isAlive() && !layerView.materialLock.hasQueuedThread(finished)) {
             Thread.yield();
         }
+        assertTrue(layerView.materialLock.hasQueuedThread(finished));
         layerView.playThread = null;
         layerView.materialLock.unlock();
         finished.join();
