@@ -47,10 +47,11 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void hideSystemUi() {
-        // API 12 to 18 get View.GONE as the flag value; API 11 and below are left as they are.
+        // API 12 to 18 hide navigation and status bar without immersive mode; API 11 and below are left as they are.
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
             View v = this.getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                    | View.SYSTEM_UI_FLAG_FULLSCREEN);
         } else if (Build.VERSION.SDK_INT >= 19) {
             //for new api versions.
             View decorView = getWindow().getDecorView();
