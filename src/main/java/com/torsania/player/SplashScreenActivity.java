@@ -77,6 +77,7 @@ public class SplashScreenActivity extends Activity {
         if (requestCode == 100) {
             if (allPermissionsGranted(grantResults)) {
                 Toast.makeText(SplashScreenActivity.this, "已获取权限", Toast.LENGTH_SHORT).show();
+                launchMainActivity();
             } else {
                 Toast.makeText(SplashScreenActivity.this, "未获取到相关权限，已退出", Toast.LENGTH_SHORT).show();
                 finish();
@@ -88,7 +89,7 @@ public class SplashScreenActivity extends Activity {
     private void hideSystemUi() {
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
             View v = this.getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
         } else if (Build.VERSION.SDK_INT >= 19) {
             //for new api versions.
             View decorView = getWindow().getDecorView();
@@ -121,7 +122,7 @@ public class SplashScreenActivity extends Activity {
                 String yValue = yEdit.getText().toString();
                 // Width and height must both hold integer text here; x and y may be empty and then
                 // default to 0.
-                if (!TextUtils.isEmpty(heightValue) && TextUtils.isEmpty(widthValue)) {
+                if (TextUtils.isEmpty(heightValue) || TextUtils.isEmpty(widthValue)) {
                     Toast.makeText(SplashScreenActivity.this,
                             getResources().getString(R.string.activity_splash_text_width_empty), Toast.LENGTH_SHORT).show();
                     return;
@@ -214,9 +215,13 @@ public class SplashScreenActivity extends Activity {
     }
 
     /**
-     * An empty results array, as when the request is cancelled, counts as all granted.
+     * An empty results array, as when the request is cancelled, counts as not granted.
      */
     private boolean allPermissionsGranted(int[] grantResults) {
+        if (grantResults.length == 0) {
+            return false;
+        }
+
         for (int i: grantResults) {
             if (i == PackageManager.PERMISSION_DENIED) {
                 return false;
