@@ -107,6 +107,10 @@ public class WindowAdService extends Service {
         TorsaniaPlayer.getInstance().stop();
 
         if (windowManager != null) {
+            if (adView != null) {
+                windowManager.removeViewImmediate(adView);
+                adView = null;
+            }
             windowManager.removeViewImmediate(playerView);
         }
     }
