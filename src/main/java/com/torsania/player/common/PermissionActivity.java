@@ -22,9 +22,12 @@ public abstract class PermissionActivity extends Activity {
     };
 
     /**
-     * An empty results array counts as all granted.
+     * An empty results array counts as not granted.
      */
     private boolean allGranted(int[] grantResults) {
+        if (grantResults == null || grantResults.length == 0) {
+            return false;
+        }
         for (int grantResult : grantResults) {
             if (grantResult == PackageManager.PERMISSION_DENIED) {
                 return false;
