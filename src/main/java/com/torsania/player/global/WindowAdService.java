@@ -191,6 +191,10 @@ public class WindowAdService extends Service {
         if (windowManager != null) {
             // Removed synchronously so the window is gone before the service finishes dying.
             windowManager.removeViewImmediate(playerView);
+            if (infoView != null) {
+                windowManager.removeViewImmediate(infoView);
+                infoView = null;
+            }
         }
     }
 
