@@ -94,8 +94,20 @@ public class WindowConfigDialogFragment extends DialogFragment {
             Toast.makeText(getActivity(),getResources().getString(2131624034),Toast.LENGTH_SHORT).show();
             return false;
         }
-        int w = Integer.valueOf(screenWidth);
-        int h = Integer.valueOf(screenHeight);
+        int w, h;
+        try {
+            w = Integer.valueOf(screenWidth);
+        } catch (NumberFormatException e) {
+            Toast.makeText(getActivity(),getResources().getString(2131623983),Toast.LENGTH_SHORT).show();
+            return false;
+        }
+        try {
+            h = Integer.valueOf(screenHeight);
+        } catch (NumberFormatException e) {
+            Toast.makeText(getActivity(),getResources().getString(2131623982),Toast.LENGTH_SHORT).show();
+            return false;
+        }
+
         if ( w < 0 || w > ScreenUtils.getScreenWidth() ) {
             Toast.makeText(getActivity(),getResources().getString(2131623983),Toast.LENGTH_SHORT).show();
             return false;
@@ -105,11 +117,16 @@ public class WindowConfigDialogFragment extends DialogFragment {
             return false;
         }
         int x = 0,y = 0;
-        if ( !TextUtils.isEmpty(marginLeft) ) {
-            x = Integer.parseInt(marginLeft);
-        }
-        if ( !TextUtils.isEmpty(marginTop) ) {
-            y = Integer.parseInt(marginTop);
+        try {
+            if ( !TextUtils.isEmpty(marginLeft) ) {
+                x = Integer.parseInt(marginLeft);
+            }
+            if ( !TextUtils.isEmpty(marginTop) ) {
+                y = Integer.parseInt(marginTop);
+            }
+        } catch (NumberFormatException e) {
+            Toast.makeText(getActivity(),"输入的数值无效",Toast.LENGTH_SHORT).show();
+            return false;
         }
         //参数输入没有问题，保存参数到存储
         PreferenceCache.getMainStore().putInt("beta_version_param_window_width",w);
