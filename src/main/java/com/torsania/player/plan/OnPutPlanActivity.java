@@ -91,6 +91,7 @@ public class OnPutPlanActivity extends AppCompatActivity implements PlanView {
   @Override
   public void showError(Throwable throwable) {
     Logger.e("OnPutPlanActivity", "onGetOnPutPlanError: ", throwable);
+    binding.progressBar.setVisibility(View.GONE);
     Toast.makeText(this, throwable.getMessage(), Toast.LENGTH_SHORT).show();
   }
 
