@@ -50,6 +50,10 @@ public class MaterialVideoView extends FrameLayout {
             public void surfaceDestroyed(SurfaceHolder holder) {
                 Logger.d("MaterialVideoView", "surfaceDestroyed: ");
                 surfaceReady = false;
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                }
                 if (oldMediaPlayer != null) {
                     // release the previous player with a short delay, off the UI thread
                     new Thread(new Runnable() {
@@ -125,6 +129,8 @@ public class MaterialVideoView extends FrameLayout {
             mediaPlayer.prepare();
         } catch (Exception exception) {
             Logger.e("MaterialVideoView", "letMediaPlayerPrepareVideo: ", exception);
+            errorOccurred = true;
+            Toast.makeText(context, "视频加载出错！", Toast.LENGTH_SHORT).show();
         }
     }
 }
