@@ -22,7 +22,7 @@ public class WebLayerView extends WebView {
   private void initWebView() {
     /* 缓存和js */
     WebSettings settings = getSettings();
-    settings.setAppCachePath(getContext().getFilesDir().getAbsolutePath() + "cache/");
+    settings.setAppCachePath(getContext().getFilesDir().getAbsolutePath() + "/cache/");
     settings.setAppCacheMaxSize(50 * 1024 * 1024);    // 50MB
     settings.setAppCacheEnabled(true);
     settings.setDomStorageEnabled(true);
