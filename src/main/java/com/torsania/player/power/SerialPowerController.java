@@ -35,7 +35,8 @@ public class SerialPowerController {
     private static ReadThread readThread;
     private static Timer retryTimer;
     private static Long powerOnSeconds;
-    private static boolean reading;
+    private static int powerType;
+    private static volatile boolean reading;
     private static Disposable shutdownSubscription;
     /** The folder of the device nodes below. */
     static File deviceDir = new File("/dev");
@@ -56,6 +57,8 @@ public class SerialPowerController {
             shutdownSubscription.dispose();
         }
         openStreams();
+        powerType = 0;
+        powerOnSeconds = 0L;
         writePowerTime(0, 0);
         Logger.d("ZhuoCePowerUtil", "disablePowerOnoff:");
     }
@@ -88,10 +91,12 @@ public class SerialPowerController {
 
             //1 启动读串口数据线程
 
-            readThread = new ReadThread();
-            // Started before the write so this thread reads the reply byte; every call starts
-            // another thread, which exits at once if inputStream is null.
-            readThread.start();
+            if (readThread == null || !readThread.isAlive()) {
+                readThread = new ReadThread();
+                // Started before the write so this thread reads the reply byte; a thread is started
+                // only when none is running, and it exits at once if inputStream is null.
+                readThread.start();
+            }
 
 
             //2写入9个字节数据到单片机
@@ -155,6 +160,7 @@ public class SerialPowerController {
         reading = true;
         // Seconds from now to power-on, e.g. 8 hours ahead gives 28800 = 0x007080.
         powerOnSeconds = (powerOnTime - (System.currentTimeMillis())) / 1000;
+        powerType = 1;
         Logger.d("ZhuoCePowerUtil", "onTimes =" + powerOnSeconds);
         writePowerTime(1, powerOnSeconds);
 
@@ -164,8 +170,15 @@ public class SerialPowerController {
     private static void openStreams() {
         try {
             // If opening fails, the exception is only logged; the caller's write that follows then
-            // uses whatever streams an earlier call left.
+            // uses whatever streams an earlier call left. The earlier port is closed once the new
+            // one is open.
+            SerialPort earlier = serialPort;
             serialPort = openSerialPort();
+            if (earlier != null) {
+                earlier.close();
+            }
+            readThread = null;
+
             outputStream = serialPort.getOutputStream();
             inputStream = serialPort.getInputStream();
             reading = true;
@@ -227,19 +240,23 @@ public class SerialPowerController {
                             // Any byte other than 0x55 starts, once, a timer that resends the
                             // power-on time after 2 s and then every second until 0x55 arrives.
                             if (buffer[i] != 0x55) {
-                                if (null == retryTimer) {
-                                    retryTimer = new Timer();
-                                    retryTimer.schedule(new RetryTask(), 2000, 1000);
+                                synchronized (SerialPowerController.class) {
+                                    if (reading && null == retryTimer) {
+                                        retryTimer = new Timer();
+                                        retryTimer.schedule(new RetryTask(), 2000, 1000);
+                                    }
                                 }
                                 Logger.i("ZhuoCePowerUtil", "Data error app will resent data===============" + buffer[i]);
                             } else if (buffer[i] == 0x55) {
                                 Logger.i("ZhuoCePowerUtil", " Set boot time ok!" + buffer[i]);
 
-                                reading = false;
-                                if (null != retryTimer) {
-                                    retryTimer.cancel();
-                                    retryTimer = null;
-                                    Logger.i("ZhuoCePowerUtil", "timer cancel!");
+                                synchronized (SerialPowerController.class) {
+                                    reading = false;
+                                    if (null != retryTimer) {
+                                        retryTimer.cancel();
+                                        retryTimer = null;
+                                        Logger.i("ZhuoCePowerUtil", "timer cancel!");
+                                    }
                                 }
 
                                 Message msg = new Message();
@@ -289,7 +306,7 @@ public class SerialPowerController {
         public void run() {
             // Resends the stored power-on seconds as they are, not recomputed for the time
             // elapsed.
-            writePowerTime(1, powerOnSeconds);
+            writePowerTime(powerType, powerOnSeconds);
         }
     }
 
