@@ -72,7 +72,7 @@ public class AdLogExporter {
             }
             exportLogger = new ExportLogger(usbDisk0Path, "usbExportAdLog");
             batchExecutor = new ThreadPoolExecutor(2, 4, 2, TimeUnit.SECONDS, new ArrayBlockingQueue<Runnable>(20));
-            dailyExecutor = new ThreadPoolExecutor(2, 24, 2, TimeUnit.SECONDS, new ArrayBlockingQueue<Runnable>(180));
+            dailyExecutor = new ThreadPoolExecutor(2, 24, 2, TimeUnit.SECONDS, new ArrayBlockingQueue<Runnable>(180), new ThreadPoolExecutor.CallerRunsPolicy());
             final List<PlayLog> playLogs = PlayerReportLogManager.getInstance().getPlayLogs();
             final List<SnapshotLog> snapshotLogs = PlayerSnapshotManager.getInstance().getSnapshotLogs();
             exportLogger.log("AdLogExporter", "get local playLogList size:" + playLogs.size());
@@ -158,7 +158,7 @@ public class AdLogExporter {
             }
             try {
                 File file = new File(exportDir);
-                if (file.length() <= 0) {
+                if (!hasContent(file)) {
                     exportLogger.log("AdLogExporter", exportDir + " has't content");
                     return;
                 }
@@ -167,6 +167,7 @@ public class AdLogExporter {
                 ZipUtils.zipFiles(addFiles, zipFile);
             } catch (IOException e) {
                 exportLogger.log("AdLogExporter", "compress zipFile fail:", e);
+                return;
             }
             String md5 = TorsaNiaFileUtil.getFileMD5String(zipFile);
             String md5ZipName = zipFile.getName().replace(".", "-" + md5 + ".");
@@ -184,13 +185,18 @@ public class AdLogExporter {
                     }
                 });
                 File file = new File(exportDir);
-                if (file.length() > 0 && !TorsaNiaFileUtil.deleteDir(file)) {
+                if (hasContent(file) && !TorsaNiaFileUtil.deleteDir(file)) {
                     exportLogger.log("AdLogExporter", "devCode Folder deleted fail !");
                 }
             }
         } catch (Exception e) {
             exportLogger.log("AdLogExporter", "ExportAdLogToUsbDisk Error:", e);
         }
+    }
+
+    private static boolean hasContent(File dir) {
+        String[] names = dir.list();
+        return names != null && names.length > 0;
     }
 
     private void writeSnapshotLogs(String date, List<SnapshotLog> logs) {
