@@ -215,6 +215,8 @@ public class UsbDiskPublisher {
                     deviceZip.delete();
                 } catch (IOException ioEx) {
                     ioEx.printStackTrace();
+                    e.onError(ioEx);
+                    return;
                 }
                 publishLogger.log("UsbDiskPublisher", getStringById(R.string.deCompressCompleted));
 
@@ -250,7 +252,8 @@ public class UsbDiskPublisher {
         usbOfflineDir.listFiles(new FileFilter() {
             @Override
             public boolean accept(File pathname) {
-                if (pathname.getName().contains(maxDate + "")) {
+                if (zipNamePattern.matcher(pathname.getName()).matches()
+                        && pathname.getName().startsWith(maxDate + "-")) {
                     publishLogger.log("UsbDiskPublisher", "repeated maxDate Offline zip:" + pathname.getName() + ",lastModify:" + pathname.lastModified());
                     // 同一个日期的离线文件则需要再根据修改日期
                     if (pathname.lastModified() > modifyLast[0]) {
@@ -401,6 +404,7 @@ public class UsbDiskPublisher {
             PlayerInfoManager.getInstance().savePlayerInfo(playInfo);
         } catch (Exception ex) {
             Logger.e("UsbDiskPublisher", "savePlayInfo: ", ex);
+            throw new RuntimeException(ex);
         }
         publishLogger.log("UsbDiskPublisher", Utils.getContext().getResources()
                 .getString(R.string.savePlayInfoCompleted));
