@@ -80,9 +80,9 @@ public class PlayerCleanService extends IntentService {
                     String screenFileName = screenMatFile.getName();
 
                     Log.d("PlayerCleaner", "get screenMatFile: " + screenFileName);
-                    // Names ending in .tmp are checked by the part before the first dot, so
+                    // Names ending in .tmp are checked without that suffix, so
                     // "abc.tmp" is matched as "abc".
-                    String screenFileNameWithoutExt = screenMatFile.getName().endsWith(".tmp") ? screenFileName.split("\\.")[0] : screenFileName;
+                    String screenFileNameWithoutExt = screenMatFile.getName().endsWith(".tmp") ? screenFileName.substring(0, screenFileName.length() - ".tmp".length()) : screenFileName;
                     boolean containedInScreenList = matFileNames.contains(screenFileNameWithoutExt);
                     boolean containedInEmergentList = emergentFileNames.contains(screenFileNameWithoutExt);
                     if (!(containedInEmergentList || containedInScreenList)) {
