@@ -521,7 +521,8 @@ public class PlayerDatabaseDataSource {
                     Collections.sort(menus, new Comparator<PlayMenu>() {
                         @Override
                         public int compare(PlayMenu o1, PlayMenu o2) {
-                            return (int) (o1.getStartTime() - o2.getStartTime());
+                            return o1.getStartTime() < o2.getStartTime() ? -1
+                                    : (o1.getStartTime() > o2.getStartTime() ? 1 : 0);
                         }
                     });
                     emitter.onNext(menus);
