@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.torsania.player.sdk.dataRepository.remote.http.entities.PlayTask;
 import com.torsania.player.sdk.util.Logger;
 
@@ -61,7 +62,13 @@ public class UdpPushManager {
                 String result = new String(data, 0, data.length, Charset.defaultCharset());
                 Logger.d("UdpPushManager", "listenerPort receive: " + result);
                 // trim() default to remove invisible character , for example: \r \n \t ect.
-                PlayTask playTask = gson.fromJson(result.trim(), PlayTask.class);
+                PlayTask playTask;
+                try {
+                    playTask = gson.fromJson(result.trim(), PlayTask.class);
+                } catch (JsonParseException e) {
+                    Logger.e("UdpPushManager", "listenerPort parse: ", e);
+                    continue;
+                }
                 if (playTask != null) {
                     Logger.d("UdpPushManager", "listenerPort: " + playTask.toString());
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -94,6 +101,11 @@ public class UdpPushManager {
                 listen();
             } catch (Exception e) {
                 Logger.e("UdpPushManager", "run: ", e);
+            } finally {
+                DatagramSocket s = socket;
+                if (s != null) {
+                    s.close();
+                }
             }
         }
     }
