@@ -139,7 +139,9 @@ public class MenuPlayerThread extends Thread {
         // DSP ads only replace idle nodes that still have time left.
         if (isIdlePlay && nowTimeDiff > 0) {
             // 获取Dsp广告
-            adInfo = adQueue.poll();
+            synchronized (adQueue) {
+                adInfo = adQueue.poll();
+            }
             if (adInfo != null) {
                 // 如果dsp素材播的太短,则在当前循环中再播一段预留素材
                 durationOfReserveList = Math
@@ -311,13 +313,15 @@ public class MenuPlayerThread extends Thread {
                 Logger.d(LOG_TAG, "getDspAd onSuccess adInfo Duration:" + adInfo.getDuration());
                 // Appends at the tail and drops the oldest above 5, so at most 5 ads are held
                 // after each add.
-                adQueue.add(adInfo);
-                // 如果deque中大于5条，删除第一条素材
-                if (adQueue.size() > 5) {
-                    try {
-                        adQueue.removeFirst();
-                    } catch (NoSuchElementException e) {
-                        Logger.e(LOG_TAG, "getDspAd onSuccess: insert deque error", e);
+                synchronized (adQueue) {
+                    adQueue.add(adInfo);
+                    // 如果deque中大于5条，删除第一条素材
+                    if (adQueue.size() > 5) {
+                        try {
+                            adQueue.removeFirst();
+                        } catch (NoSuchElementException e) {
+                            Logger.e(LOG_TAG, "getDspAd onSuccess: insert deque error", e);
+                        }
                     }
                 }
             }
