@@ -108,6 +108,17 @@ public class MenuQueue {
                     items.add(firstNode);
                 }
                 menus.add(0, emergentMenu);
+            } else {
+                // 插播时间段不在任何节点内: 只删除被完全覆盖的节点, 并按时间插入
+                items.clear();
+                int pos = 0;
+                while (pos < menus.size() && TimeUtils.getTimeSpanOfDayInSec(menus.get(pos).getStart()) < startTime) {
+                    pos++;
+                }
+                for (int i = pos; i < menus.size() && TimeUtils.getTimeSpanOfDayInSec(menus.get(i).getStart()) < endTime; i++) {
+                    items.add(menus.get(i));
+                }
+                menus.add(pos, emergentMenu);
             }
             // By identity: PlayMenu.equals compares ids, and the fillers and emergent menus all
             // have id 0.
@@ -182,6 +193,7 @@ public class MenuQueue {
         try {
             menus.clear();
             menus.addAll(menuList);
+            condition.signalAll();
         } finally {
             lock.unlock();
         }
@@ -209,7 +221,7 @@ public class MenuQueue {
             long currentDayInSec = TimeUtils.getTimeSpanOfDayInSec(menu.getStart());
             long endDayInSec = currentDayInSec + menu.getDuration();
             // 如果在当日结束耗时时,表示未找到下一个节目单
-            boolean isEnd = dayTimeInSec < currentDayInSec || (endDayInSec == dayTimeInSec && menus.size() == 1);
+            boolean isEnd = dayTimeInSec < currentDayInSec || (endDayInSec <= dayTimeInSec && getSize() == 1);
             if (isEnd) {
                 Logger.e("MenuLinkedQeque", "getPlayMenuByStartTime: has no menu!");
                 return null;
