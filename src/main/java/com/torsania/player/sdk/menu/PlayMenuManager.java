@@ -78,8 +78,9 @@ public class PlayMenuManager {
     // 根据缓存的菜单任务id重新获取菜单
     public void restoreLastMenu() {
         Logger.d(LOG_TAG, "getOldPlayerMenu");
-        // The task id is stored only when a fetch came back empty. A missing or non-positive id
-        // does nothing. The fetch is asynchronous, so this returns before any menu arrives.
+        // The task id is stored when a fetch returns menus or comes back empty. A missing or
+        // non-positive id does nothing. The fetch is asynchronous, so this returns before any menu
+        // arrives.
         PlayTask task = new PlayTask();
         task.setTaskId(
                 PreferenceCache.getMainStore().getLong("menu_task_id", -1L));
@@ -90,7 +91,7 @@ public class PlayMenuManager {
     }
 
     // 重启当前类型的播放器
-    public void refreshPlayer() {
+    public synchronized void refreshPlayer() {
         // Restarts whichever player exists, preferring the menu player; with neither, nothing
         // starts.
         if (menuPlayer != null) {
@@ -152,6 +153,8 @@ public class PlayMenuManager {
                         // Caches are cleared before the list is completed, so screens are reloaded
                         // for the new menus.
                         Logger.d(LOG_TAG, String.format("getMenu: onNext, thread:%s", Thread.currentThread().getName()));
+                        PreferenceCache.getMainStore().putLong(
+                                "menu_task_id", task.getTaskId());
                         // 清缓存
                         clearCaches();
                         // 补全中央排期菜单
@@ -252,7 +255,7 @@ public class PlayMenuManager {
     }
 
     // 停止所有菜单播放线程
-    public void stopPlayers() {
+    public synchronized void stopPlayers() {
         // Only interrupts; threads are not joined, so an old one may still finish its current
         // pass.
         if (menuPlayer != null) {
@@ -403,8 +406,10 @@ public class PlayMenuManager {
     }
 
     // 直播计划期间停止菜单播放, resumed by startMenuPlayer
-    public void suspendMenu() {
+    public synchronized void suspendMenu() {
         stopPlayers();
+        menuPlayer = null;
+        uniScreenPlayer = null;
     }
 
     // 停止菜单播放
@@ -414,7 +419,7 @@ public class PlayMenuManager {
     }
 
     // 开始单例菜单播放.
-    public void startMenuPlayer(final PlaybackListener adPlayerManager) {
+    public synchronized void startMenuPlayer(final PlaybackListener adPlayerManager) {
         // Both old threads are interrupted, not joined, and may still be ending while the new one
         // starts.
         stopPlayers();
@@ -424,7 +429,7 @@ public class PlayMenuManager {
         menuPlayer.start();
     }
 
-    public void startUniScreenPlayer(UniScreenViewManager viewManager) {
+    public synchronized void startUniScreenPlayer(UniScreenViewManager viewManager) {
         stopPlayers();
         menuPlayer = null;
         uniScreenPlayer = null;
