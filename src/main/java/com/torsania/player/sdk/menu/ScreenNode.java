@@ -83,9 +83,9 @@ public class ScreenNode implements Serializable {
     public int hashCode() {
         int result;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            result = Objects.hash(startTime, endTime, idle, screen);
+            result = Objects.hash(screen, adInfo);
         } else {
-            result = Arrays.hashCode(new Object[]{startTime, endTime, idle, screen});
+            result = Arrays.hashCode(new Object[]{screen, adInfo});
         }
 
         return result;
