@@ -165,6 +165,11 @@ public class LivePlanManager {
         }
         if (planThread != null && planThread.isAlive()) {
             planThread.interrupt();
+            try {
+                planThread.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
         fetchLivePlan(task);
     }
