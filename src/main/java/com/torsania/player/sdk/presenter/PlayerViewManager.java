@@ -288,6 +288,9 @@ public class PlayerViewManager {
                         @Override
                         public void onNext(Long aLong) {
                             // 5s后结束imageView，显示下一个内容
+                            if (playerView == null) {
+                                return;
+                            }
                             playerView.getScreenContainerLayout().removeAllViews();
                             callback.onFinished();
                         }
@@ -311,6 +314,9 @@ public class PlayerViewManager {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
                     // 播放结束移除
+                    if (playerView == null) {
+                        return;
+                    }
                     playerView.getScreenContainerLayout().removeAllViews();
                     callback.onFinished();
                 }
