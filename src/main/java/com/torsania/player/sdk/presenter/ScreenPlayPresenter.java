@@ -89,6 +89,7 @@ public class ScreenPlayPresenter implements PlaybackListener {
      */
     private volatile int webViewIdleSeconds;
     private ScheduledFuture<?> idleTimer;
+    private ScheduledThreadPoolExecutor idleExecutor;
 
     FrameLayout playerContainer;
     private Context context;
@@ -180,6 +181,7 @@ public class ScreenPlayPresenter implements PlaybackListener {
      * it.
      */
     private void destroyWebView() {
+        cancelIdleTimer();
         MenuManagerLocator.getMenuManager().resumePlayback();
         webView.setVisibility(View.INVISIBLE);
         // Loads an empty page before destroy so the old page stops showing and running. The view
@@ -209,10 +211,21 @@ public class ScreenPlayPresenter implements PlaybackListener {
         return completionListener;
     }
 
+    private void cancelIdleTimer() {
+        if (idleTimer != null) {
+            idleTimer.cancel(false);
+        }
+        if (idleExecutor != null) {
+            idleExecutor.shutdown();
+        }
+    }
+
     private void releaseAudio() {
         if (mediaPlayer != null) {
-            mediaPlayer.pause();
-            mediaPlayer.stop();
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.pause();
+                mediaPlayer.stop();
+            }
             mediaPlayer.release();
             mediaPlayer = null;
             // Clearing the URL means the next screen's audio is not mistaken for the track already
@@ -276,17 +289,19 @@ public class ScreenPlayPresenter implements PlaybackListener {
      */
     private synchronized void onReceiveScreenNode(ScreenNode screenNode, long duration, CScreenMonitorType monitorType) {
         Logger.d(TAG, "onReceiveScreenNode: dur=" + duration);
-        // The lock taken here is released by SwapScreenRunnable, once the new ScreenView reports
-        // that all of its layers are loaded.
+        // For a new screen, the lock taken here is released by SwapScreenRunnable, once the new
+        // ScreenView reports that all of its layers are loaded. Otherwise it is released here.
         layoutLock.lock();
         //检查是否能播放广告
         if (!menuAdPlayable) {
             Logger.e(TAG, "onReceiveScreenNode: cannot play menu Ad.");
+            layoutLock.unlock();
             return;
         }
         //当正在布局时暂时不接受新的ScreenNode
         if (layouting) {
             Logger.e(TAG, "onReceiveScreenNode: isLayoutNewLayering.");
+            layoutLock.unlock();
             return;
         }
         layouting = true;
@@ -386,6 +401,7 @@ public class ScreenPlayPresenter implements PlaybackListener {
             } else {
                 Logger.e(TAG, "onReceiveScreenNode: currentScreenView shouldn't be null here, check!");
             }
+            layoutLock.unlock();
         }
         currentScreenNode = screenNode;
         layouting = false;
@@ -424,7 +440,8 @@ public class ScreenPlayPresenter implements PlaybackListener {
         webView.loadUrl(url);
         webViewIdleSeconds = 0;
         // 网页空闲30秒后自动关闭
-        idleTimer = new ScheduledThreadPoolExecutor(1, Utils.threadFactory("torsania_webView", true))
+        idleExecutor = new ScheduledThreadPoolExecutor(1, Utils.threadFactory("torsania_webView", true));
+        idleTimer = idleExecutor
                 .scheduleAtFixedRate(new Runnable() {
                     @Override
                     public void run() {
@@ -569,6 +586,7 @@ public class ScreenPlayPresenter implements PlaybackListener {
     public synchronized void release() {
         // Pending messages are cut off first so no new screen is built while teardown runs.
         removePendingMessages();
+        cancelIdleTimer();
         if (eventSubscription != null && !eventSubscription.isDisposed()) {
             eventSubscription.dispose();
             eventSubscription = null;
@@ -580,6 +598,9 @@ public class ScreenPlayPresenter implements PlaybackListener {
         }
         onStop();
         releaseAudio();
+        if (screenHandlerThread != null) {
+            screenHandlerThread.quit();
+        }
     }
 
     private void playBackgroundAudio(Screen screen) {
@@ -595,7 +616,6 @@ public class ScreenPlayPresenter implements PlaybackListener {
             if (screen.getBackgroundAudio().equals(backgroundAudioUrl)) {
                 return;
             }
-            backgroundAudioUrl = screen.getBackgroundAudio();
             // The audio file is stored under the material path, named by the trimmed MD5 of the
             // screen file.
             File file = new File(TorsaNiaFileUtil.getMatPath(), screen.getFilemd5().trim());
@@ -608,6 +628,7 @@ public class ScreenPlayPresenter implements PlaybackListener {
                 materialItem.setMatType(MaterialType.AUDIO.getCode());
                 DownloadInfoManager.getInstance().startDownload(materialItem, file.getAbsolutePath());
             } else {
+                backgroundAudioUrl = screen.getBackgroundAudio();
                 playAudioFile(file);
             }
         }
