@@ -34,6 +34,7 @@ import spark.Route;
 import spark.Spark;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -88,7 +89,7 @@ public class UniScreenViewManager {
         }
         this.container = container;
         this.context = container.getContext();
-        screenCache = new HashMap<>();
+        screenCache = Collections.synchronizedMap(new HashMap<Long, Screen>());
         final String tag = UniScreenViewManager.class.getSimpleName();
         subscription = RxBus.getInstance().toObserverable(MessageEvent.class)
                 .subscribeOn(Schedulers.io())
@@ -208,7 +209,8 @@ public class UniScreenViewManager {
 
                 @Override
                 public void onError(Throwable e) {
-
+                    Logger.e(UniScreenViewManager.class.getSimpleName(), "sendPlayToAll onError: ", e);
+                    SnackbarHelper.getInstance().showSnackbar(container,"联屏失败");
                 }
 
                 @Override
