@@ -19,9 +19,9 @@ public class BitmapUtils {
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(path, options);
         int sampleSize = 1;
-        if (reqWidth > 0 && reqHeight > 0) {
-            while (options.outWidth / (sampleSize * 2) >= reqWidth
-                    && options.outHeight / (sampleSize * 2) >= reqHeight) {
+        if (reqWidth > 0 || reqHeight > 0) {
+            while ((reqWidth <= 0 || options.outWidth / (sampleSize * 2) >= reqWidth)
+                    && (reqHeight <= 0 || options.outHeight / (sampleSize * 2) >= reqHeight)) {
                 sampleSize *= 2;
             }
         }
