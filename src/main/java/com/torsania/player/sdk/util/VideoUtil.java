@@ -51,6 +51,7 @@ public class VideoUtil {
                     emitter.onError(new Throwable("get bitmap null !"));
                 } else {
                     emitter.onNext(bitmap);
+                    emitter.onComplete();
                 }
             }
         }).subscribeOn(Schedulers.io())
