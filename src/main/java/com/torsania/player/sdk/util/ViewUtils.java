@@ -22,6 +22,6 @@ public class ViewUtils {
             targetTestSize--;
             textPaintClone.setTextSize(targetTestSize);
         }
-        view.setTextSize(TypedValue.COMPLEX_UNIT_PX, targetTestSize + 10);
+        view.setTextSize(TypedValue.COMPLEX_UNIT_PX, targetTestSize);
     }
 }
