@@ -36,10 +36,11 @@ public class ZipUtils {
      */
     public static boolean extTarFileList(String tarFileName, String directoryPath) {
         OutputStream outputStream = null;
+        TarInputStream inputStream = null;
 
         try {
             FileInputStream fileInputStream = new FileInputStream(new File(tarFileName));
-            TarInputStream inputStream = new TarInputStream(fileInputStream);
+            inputStream = new TarInputStream(fileInputStream);
             TarEntry entryZip;
             while ((entryZip = inputStream.getNextEntry()) != null) {
                 // Directory entries are skipped and nothing is created for them.
@@ -70,6 +71,9 @@ public class ZipUtils {
         } catch (IOException e) {
             e.printStackTrace();
             return false;
+        } finally {
+            CloseUtils.closeIO(outputStream);
+            CloseUtils.closeIO(inputStream);
         }
         return true;
     }
@@ -111,6 +115,7 @@ public class ZipUtils {
             // containment check.
             File baseDir = new File(currentDir + File.separator + ".");
             ZipFile zipFile = new ZipFile(file);
+            try {
             Enumeration<? extends ZipEntry> entries = zipFile.entries();
             while (entries.hasMoreElements()) {
                 ZipEntry element = entries.nextElement();
@@ -141,15 +146,24 @@ public class ZipUtils {
                 }
                 srcFile.createNewFile();
                 InputStream stream = zipFile.getInputStream(element);
-                FileOutputStream outputStream = new FileOutputStream(srcFile);
-                // Copies in 8 KB chunks and writes only the count returned by each read.
-                byte[] byteArr = new byte[1024 * 8];
-                int readIndex = 0;
-                while ((readIndex = stream.read(byteArr)) != -1) {
-                    outputStream.write(byteArr, 0, readIndex);
+                FileOutputStream outputStream = null;
+                try {
+                    outputStream = new FileOutputStream(srcFile);
+                    // Copies in 8 KB chunks and writes only the count returned by each read.
+                    byte[] byteArr = new byte[1024 * 8];
+                    int readIndex = 0;
+                    while ((readIndex = stream.read(byteArr)) != -1) {
+                        outputStream.write(byteArr, 0, readIndex);
+                    }
+                    stream.close();
+                    outputStream.close();
+                } finally {
+                    CloseUtils.closeIO(stream);
+                    CloseUtils.closeIO(outputStream);
                 }
-                stream.close();
-                outputStream.close();
+            }
+            } finally {
+                zipFile.close();
             }
         } else {
             // A missing archive is reported as an unchecked exception, not as an IOException.
