@@ -46,6 +46,7 @@ public class NetworkInfoButton extends LinearLayout {
         int bg = typedArray.getResourceId(R.styleable.setting_info_button_bg, 0);
 
         String value = typedArray.getString(R.styleable.setting_info_button_valueText);
+        typedArray.recycle();
 
         setBackgroundResource(bg);
 
