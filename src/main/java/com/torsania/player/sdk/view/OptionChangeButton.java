@@ -54,6 +54,8 @@ public class OptionChangeButton extends LinearLayout {
 
         String infoText = typedArray.getString(R.styleable.setting_info_button_infoText);
 
+        typedArray.recycle();
+
         setBackgroundResource(bg);
 
 
