@@ -28,7 +28,7 @@ public class RotateLoading extends View {
     private boolean growing = true;
     private RectF outerRect;
     private RectF innerRect;
-    private boolean running = false;
+    private boolean running = true;
     private int strokeWidth;
     private int shadowPosition;
     private int loadingSpeed;
