@@ -56,6 +56,7 @@ public class SettingInfoButton extends LinearLayout {
         int imageSrc = typedArray.getResourceId(R.styleable.setting_info_button_imageSrc, 0);
         String infoText = typedArray.getString(R.styleable.setting_info_button_infoText);
         String valueText = typedArray.getString(R.styleable.setting_info_button_valueText);
+        typedArray.recycle();
 
         setBackgroundResource(bg);
 
