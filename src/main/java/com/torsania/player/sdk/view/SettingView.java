@@ -68,6 +68,7 @@ public class SettingView extends FrameLayout {
     private SimpleDateFormat timeFormat;
     private Long adCode;
     private Thread timerThread;
+    private Runnable timerTask;
     /**
      * Counts ticks of the one-second timer thread. Any key press or touch resets it to 0.
      */
@@ -182,6 +183,7 @@ public class SettingView extends FrameLayout {
             } else {
                 // Only the bound and NORMAL state re-enables the 60-second auto-exit.
                 idleLimit = 60;
+                idleCounter = 0;
                 binding.tipText.setTextColor(Color.WHITE);
                 binding.tipText.setText("");
                 binding.backButton.setVisibility(VISIBLE);
@@ -198,12 +200,17 @@ public class SettingView extends FrameLayout {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         Log.d(TAG, "onAttachedToWindow: ");
+        if (timerThread.isInterrupted() || !timerThread.isAlive()) {
+            timerThread = new Thread(timerTask);
+            timerThread.start();
+        }
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         Log.d(TAG, "onDetachedFromWindow: ");
+        timerThread.interrupt();
     }
 
     @Override
@@ -248,7 +255,7 @@ public class SettingView extends FrameLayout {
         }
         // Disabled while the request runs. It is re-enabled only on error, because success leaves
         // the screen.
-        binding.bindButton.setEnabled(false);
+        binding.createPlayerButton.setEnabled(false);
         ScreenDataManager.getInstance().createPlayer(playerCode, phone, address,
                 this.address, this.longitude, this.latitude, this.adCode, this.aoiName, screenWidth, screenHeight).subscribe(new Observer<Long>() {
             @Override
@@ -259,7 +266,7 @@ public class SettingView extends FrameLayout {
             public void onError(Throwable e) {
                 ToastUtil.show(e.getMessage(), context);
                 Logger.e(TAG, "accept: ", e);
-                binding.bindButton.setEnabled(true);
+                binding.createPlayerButton.setEnabled(true);
             }
 
             @Override
@@ -301,7 +308,7 @@ public class SettingView extends FrameLayout {
         boolean isBind = SharedPreferencesUtils.getInstance().getBoolean("is_bind");
         // Background ticker that runs until interrupted. UI changes go through post() because this
         // is not the main thread.
-        timerThread = new Thread(new Runnable() {
+        timerTask = new Runnable() {
             @Override
             public void run() {
                 try {
@@ -331,7 +338,8 @@ public class SettingView extends FrameLayout {
                     Log.e(TAG, "timerThread be interrupted, run to end", e);
                 }
             }
-        });
+        };
+        timerThread = new Thread(timerTask);
 
         // "正式" is a fixed label, and the version shown comes from the app version code.
         String versionName = String.format("%s版%s", "正式", AppUtils.getAppVersionCode());
@@ -466,7 +474,7 @@ public class SettingView extends FrameLayout {
             public void onClick(View v) {
                 Intent intent = new Intent();
                 intent.setAction("com.torsania.player.action.timing");
-                LocalBroadcastManager.getInstance(context).a(intent);
+                LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
             }
         });
 
@@ -547,21 +555,26 @@ public class SettingView extends FrameLayout {
         AMapLocationListener aMapLocationListener = new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation aMapLocation) {
-                // Error code 0 means success. Any other code only shows the error text, and the
-                // client is stopped and destroyed only on success.
+                // Error code 0 means success. Any other code only shows the error text. The
+                // client is stopped and destroyed in both cases.
                 if (aMapLocation != null) {
                     if (aMapLocation.getErrorCode() != 0) {
                         //获取位置信息失败
                         Log.e(TAG, "onLocationChanged: " + aMapLocation.getErrorInfo());
                         ToastUtil.show(aMapLocation.getErrorInfo(), context);
+                        locationClient.stopLocation();
+                        locationClient.onDestroy();
                     } else {
                         address = aMapLocation.getAddress();
                         aoiName = aMapLocation.getAoiName();
                         longitude = aMapLocation.getLongitude();
                         latitude = aMapLocation.getLatitude();
-                        // Long.valueOf throws NumberFormatException unless getAdCode() returns a
-                        // numeric string.
-                        adCode = Long.valueOf(aMapLocation.getAdCode());
+                        // A missing or non-numeric area code leaves adCode null.
+                        try {
+                            adCode = Long.valueOf(aMapLocation.getAdCode());
+                        } catch (NumberFormatException e) {
+                            adCode = null;
+                        }
                         // Fields are set first, then the UI update is posted, so showQrCode reads
                         // the new coordinates.
                         post(new Runnable() {
