@@ -122,6 +122,7 @@ public class MultiLayerView extends ViewGroup
     public synchronized void onChildLoaded()
     {
         loadedCount++;
+        childTotal = getChildCount();
         if (loadedCount >= childTotal && allLayerLoadedListener != null) {
             allLayerLoadedListener.refresh();
         }
