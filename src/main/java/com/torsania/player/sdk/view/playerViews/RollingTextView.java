@@ -14,7 +14,6 @@ import android.view.SurfaceView;
 import android.view.WindowManager;
 
 import com.torsania.player.sdk.R;
-import com.torsania.player.sdk.util.ScreenUtils;
 
 /**
  * Scrolls one line of text sideways on its own drawing thread. Every frame clears the whole
@@ -93,7 +92,7 @@ public class RollingTextView
     public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
         if ((this.drawThread != null) && (!this.drawThread.running))
         {
-            this.drawThread.running = true;
+            this.drawThread.interrupt();
             this.drawThread = new DrawThread(holder);
             this.drawThread.start();
         }
@@ -244,9 +243,9 @@ public class RollingTextView
                     }
                     if (canvas != null) {
                         canvas.drawColor(0, PorterDuff.Mode.CLEAR);
-                        // Baseline is the vertical centre plus half the font bottom, converted
-                        // from dip to px.
-                        canvas.drawText(RollingTextView.this.text, RollingTextView.this.offsetX, startY + ScreenUtils.dip2px(RollingTextView.this.getContext(), RollingTextView.this.textHeight) / 2, RollingTextView.this.textPaint);
+                        // Baseline is the vertical centre plus half the font bottom, already in
+                        // px.
+                        canvas.drawText(RollingTextView.this.text, RollingTextView.this.offsetX, startY + RollingTextView.this.textHeight / 2, RollingTextView.this.textPaint);
 
                         this.holder.unlockCanvasAndPost(canvas);
                     }
