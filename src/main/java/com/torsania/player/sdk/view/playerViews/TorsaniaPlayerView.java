@@ -282,6 +282,8 @@ public class TorsaniaPlayerView extends RelativeLayout {
             staticSubtitleView.getBackground().setAlpha(subtitle.getTransparency());
             if (subtitle.getFontBold())
                 staticSubtitleView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+            else
+                staticSubtitleView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
             staticSubtitleView.setText(subtitle.getSubtitle());
             staticSubtitleView.setGravity(Gravity.CENTER);
             addView(staticSubtitleView, layoutParams);
