@@ -832,7 +832,12 @@ public class AdLayerView extends FrameLayout implements LayerView, Dismissible {
                         } else {
                             // An empty capture falls back to the capture path that needs no root.
                             TorsaNiaFileUtil.deleteFile(fileName);
-                            noRootScreenShot(playObj);
+                            post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    noRootScreenShot(playObj);
+                                }
+                            });
                         }
                     }
                 } catch (Exception e) {
