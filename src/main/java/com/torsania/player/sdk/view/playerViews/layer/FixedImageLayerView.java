@@ -55,6 +55,9 @@ implements LayerView
         if (bitmap != null) {
             bitmap.recycle();
         }
+        if (materialView != null) {
+            materialView.release();
+        }
         this.layer = null;
         this.layerLoadedListener = null;
     }
