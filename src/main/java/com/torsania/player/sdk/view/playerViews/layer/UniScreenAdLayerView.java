@@ -155,6 +155,7 @@ public class UniScreenAdLayerView extends FrameLayout implements LayerView, Dism
                 post(new Runnable() {
                     @Override
                     public void run() {
+                        if (progressView == null) return;
                         progressView.dispose();
                         progressView.setVisibility(GONE);
                     }
@@ -186,7 +187,9 @@ public class UniScreenAdLayerView extends FrameLayout implements LayerView, Dism
                 post(new Runnable() {
                     @Override
                     public void run() {
+                        if (progressView == null) return;
                         progressView.setVisibility(VISIBLE);
+
                     }
                 });
             }
