@@ -164,15 +164,17 @@ public class VideoLayerView extends FrameLayout implements LayerView {
     }
 
     public void loadCover(final PlayObj playObj) {
-        // Only the first item is used, so an empty or null item list throws here. Each call adds
-        // another cover view to this layout.
+        // Only the first item is used, so an empty or null item list throws here. The cover view
+        // is created and added once, then reused by later calls.
         List<MaterialItem> itemList = layer.getItemList();
         videoUrl = itemList.get(0).getMatUrl();
         coverImage = itemList.get(0).getCoverImage();
-        coverView = new ImageView(context);
-        FrameLayout.LayoutParams p = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
-        coverView.setLayoutParams(p);
-        addView(coverView);
+        if (coverView == null) {
+            coverView = new ImageView(context);
+            FrameLayout.LayoutParams p = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
+            coverView.setLayoutParams(p);
+            addView(coverView);
+        }
         Glide.with(context).load(TextUtils.isEmpty(coverImage) ? R.mipmap.loading: coverImage).into(coverView);
     }
 
