@@ -187,7 +187,7 @@ implements LayerView
     private void initWebSettings()
     {
         WebSettings settings = getSettings();
-        settings.setAppCachePath(this.context.getFilesDir().getAbsolutePath() + "cache/");
+        settings.setAppCachePath(this.context.getFilesDir().getAbsolutePath() + "/cache/");
         // The app cache is capped at 50 MiB.
         settings.setAppCacheMaxSize(50 * 1024 * 1024);
         settings.setAppCacheEnabled(true);
