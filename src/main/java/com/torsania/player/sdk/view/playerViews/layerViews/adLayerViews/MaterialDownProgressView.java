@@ -69,8 +69,8 @@ public class MaterialDownProgressView extends RelativeLayout {
               String strLen =
                   String.format(
                       "Downloading :%s/%s",
-                      downloadingEvent.getMatSize(),
-                      downloadingEvent.getExistedSize());
+                      downloadingEvent.getExistedSize(),
+                      downloadingEvent.getMatSize());
               binding.text.setText(strLen);
               // Percent is rounded up: 1 of 3 bytes gives 33.3, shown as 34. A size of 0 makes the
               // float division NaN or Infinity, which the int cast turns into 0 or
