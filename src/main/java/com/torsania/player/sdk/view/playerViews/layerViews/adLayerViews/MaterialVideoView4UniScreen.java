@@ -155,6 +155,9 @@ public class MaterialVideoView4UniScreen extends BaseMatLayerView {
         mediaPlayer.prepareAsync();
       } catch (Exception e) {
         Logger.e("MaterialVideoView", "surfaceCreated: ", e);
+        lock.lock();
+        preparedCondition.signal();
+        lock.unlock();
       }
     }
 
@@ -221,6 +224,8 @@ public class MaterialVideoView4UniScreen extends BaseMatLayerView {
     }
 
     class ReleaseOldPlayerTask implements Runnable {
+      private final MediaPlayer player = oldMediaPlayer;
+
       @Override
       public void run() {
         try {
@@ -229,9 +234,11 @@ public class MaterialVideoView4UniScreen extends BaseMatLayerView {
         } catch (InterruptedException e) {
           e.printStackTrace();
         }
-        if (oldMediaPlayer != null) {
-          oldMediaPlayer.release();
-          oldMediaPlayer = null;
+        if (player != null) {
+          player.release();
+          if (oldMediaPlayer == player) {
+            oldMediaPlayer = null;
+          }
           Logger.d("MaterialVideoView", "run: release old player");
         }
       }
@@ -246,6 +253,7 @@ public class MaterialVideoView4UniScreen extends BaseMatLayerView {
     if (mediaPlayer != null) {
       mediaPlayer.reset();
       mediaPlayer.release();
+      mediaPlayer = null;
     }
   }
 
