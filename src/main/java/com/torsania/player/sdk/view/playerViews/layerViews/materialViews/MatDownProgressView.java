@@ -73,8 +73,8 @@ public class MatDownProgressView extends RelativeLayout {
                         // the field. After release() the field is null.
                         DownInfo downInfo = DownloadInfoManager.getInstance().getDownInfo(MatDownProgressView.this.matMd5);
                         if (downInfo != null) {
-                            Logger.d("MatDownProgressView", "monitor mat size: " + String.format("Downloading :%s/%s", downInfo.getFileSize(), downInfo.getReadSize()));
-                            binding.matDownSize.setText(String.format("Downloading :%s/%s", downInfo.getFileSize(), downInfo.getReadSize()));
+                            Logger.d("MatDownProgressView", "monitor mat size: " + String.format("Downloading :%s/%s", downInfo.getReadSize(), downInfo.getFileSize()));
+                            binding.matDownSize.setText(String.format("Downloading :%s/%s", downInfo.getReadSize(), downInfo.getFileSize()));
                             // The ratio is computed in float and rounded up, so any progress shows
                             // on the bar. For example, 251 of 1000 bytes gives 25.1, shown as 26.
                             binding.matDownProgressBar.setProgress((int) Math.ceil(1.0f * downInfo.getReadSize() / downInfo.getFileSize() * 100));
