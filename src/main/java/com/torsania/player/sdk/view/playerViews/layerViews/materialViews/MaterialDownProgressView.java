@@ -108,8 +108,8 @@ public class MaterialDownProgressView extends RelativeLayout implements Material
                             Logger.e("MatDownProgressView", "prepareMat accept: find a null download info of " + MaterialDownProgressView.this.matMd5);
                             return;
                         }
-                        Logger.d("MatDownProgressView", "prepareMat: monitored mat size: " + String.format("Downloading :%s/%s", downloadInfo.getFileSize(), downloadInfo.getReadSize()));
-                        binding.matDownSize.setText(String.format("Downloading :%s/%s", downloadInfo.getFileSize(), downloadInfo.getReadSize()));
+                        Logger.d("MatDownProgressView", "prepareMat: monitored mat size: " + String.format("Downloading :%s/%s", downloadInfo.getReadSize(), downloadInfo.getFileSize()));
+                        binding.matDownSize.setText(String.format("Downloading :%s/%s", downloadInfo.getReadSize(), downloadInfo.getFileSize()));
                         // Percent is rounded up, e.g. 301 of 1000 bytes gives 30.1, shown as 31.
                         // The float cast keeps the division from truncating to 0.
                         binding.matDownProgressBar.setProgress((int) Math.ceil((float) downloadInfo.getReadSize() / downloadInfo.getFileSize() * 100));
