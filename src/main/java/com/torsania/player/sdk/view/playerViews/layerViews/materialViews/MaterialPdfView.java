@@ -140,9 +140,9 @@ public class MaterialPdfView extends PDFView implements MaterialView {
                         // Integer division truncates: 30 s over 4 pages gives 7 s per page, so one
                         // cycle can run shorter than the duration.
                         if (pdfDuration != 0) {
-                            intervalSec = (pdfDuration / pageCount);
+                            intervalSec = Math.max(1, pdfDuration / pageCount);
                         } else {
-                            intervalSec = (durationSec / pageCount);
+                            intervalSec = Math.max(1, durationSec / pageCount);
                         }
 
                         Logger.d("MaterialPdfView", "load page (mCount):" + currentPage + "/" + pageCount);
