@@ -11,6 +11,11 @@ public interface IMediaPlayer {
     /** The first video frame was rendered; the same value as MediaPlayer's. */
     int MEDIA_INFO_VIDEO_RENDERING_START = 3;
 
+    /** An unknown error and an I/O error; the same values as MediaPlayer's. */
+    int MEDIA_ERROR_UNKNOWN = 1;
+
+    int MEDIA_ERROR_IO = -1004;
+
     void setDisplay(SurfaceHolder holder);
 
     void setDataSource(String path) throws IOException, IllegalArgumentException, SecurityException, IllegalStateException;

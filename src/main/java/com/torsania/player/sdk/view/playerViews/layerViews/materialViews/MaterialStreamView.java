@@ -91,6 +91,9 @@ public class MaterialStreamView extends FrameLayout implements MaterialView {
             @Override
             public void surfaceCreated(SurfaceHolder surfaceHolder) {
                 Logger.d("MaterialStreamView", "surfaceCreated: ");
+                if (mediaPlayer != null) {
+                    mediaPlayer.release();
+                }
                 mediaPlayer = new IjkMediaPlayer();
                 try {
                     mediaPlayer.setDisplay(surfaceHolder);
@@ -114,6 +117,9 @@ public class MaterialStreamView extends FrameLayout implements MaterialView {
                     setFocusable(true);// 获取焦点
                 } catch (IOException e) {
                     Logger.e("MaterialStreamView", "playOn: ", e);
+                    if (onErrorListener != null) {
+                        onErrorListener.onError(mediaPlayer, IMediaPlayer.MEDIA_ERROR_UNKNOWN, IMediaPlayer.MEDIA_ERROR_IO);
+                    }
                 }
 
                 //流媒体开始加载以后，停止前一份素材
@@ -163,6 +169,7 @@ public class MaterialStreamView extends FrameLayout implements MaterialView {
             mediaPlayer.prepareAsync();
         } catch (IOException e) {
             Logger.e("MaterialStreamView", "play: ", e);
+            preparedUrl = null;
         }
     }
 
