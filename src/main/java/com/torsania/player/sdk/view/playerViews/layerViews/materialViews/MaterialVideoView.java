@@ -288,10 +288,26 @@ public class MaterialVideoView extends BaseMaterialView {
                 }
             });
             // prepare() blocks until the source is ready and throws on failure. A failure lands in
-            // the catch below and is only logged.
+            // the catch below, which drops the player and handles it like a player error.
             mediaPlayer.prepare();//播放器进入预播放进度
         } catch (Exception e) {
             Logger.e("MaterialVideoView", "letMediaPlayerPrepareVideo: ", e);
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+                mediaPlayer = null;
+            }
+            if (!errorOccurred) {
+                errorOccurred = true;
+                if (parentLayerView != null) {
+                    parentLayerView.resume();
+                }
+                if (loadedListener != null) {
+                    loadedListener.dismiss();
+                }
+                if (parentLayerView != null && stopPreMatViewAtVideoPlay2) {
+                    parentLayerView.pause();
+                }
+            }
         }
     }
 
