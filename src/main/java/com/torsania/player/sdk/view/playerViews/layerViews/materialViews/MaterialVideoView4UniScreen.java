@@ -197,6 +197,7 @@ public class MaterialVideoView4UniScreen extends BaseMaterialView {
         if (mediaPlayer != null) {
             mediaPlayer.reset();
             mediaPlayer.release();
+            mediaPlayer = null;
         }
 
     }
