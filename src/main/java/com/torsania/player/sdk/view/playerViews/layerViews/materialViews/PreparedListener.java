@@ -27,6 +27,6 @@ class PreparedListener implements MediaPlayer.OnPreparedListener {
                 mp.setVolume(0, 0);
             }
         }
-        callback.view.mediaPlayer.seekTo(0);
+        mp.seekTo(0);
     }
 }
