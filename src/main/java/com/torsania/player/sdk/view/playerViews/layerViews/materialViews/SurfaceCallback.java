@@ -29,8 +29,12 @@ class SurfaceCallback implements SurfaceHolder.Callback {
         Logger.d("MaterialVideoView", "video1 surfaceCreated: ");
         try {
             // The previous player is parked in oldMediaPlayer, not released here;
-            // ReleaseOldPlayerTask or ErrorListener releases it later.
+            // ReleaseOldPlayerTask or ErrorListener releases it later. One parked earlier is
+            // released first.
             if (view.mediaPlayer != null) {
+                if (view.oldMediaPlayer != null) {
+                    view.oldMediaPlayer.release();
+                }
                 view.oldMediaPlayer = view.mediaPlayer;
             }
             view.mediaPlayer = new MediaPlayer();
@@ -55,7 +59,11 @@ class SurfaceCallback implements SurfaceHolder.Callback {
             view.mediaPlayer.prepareAsync();
         } catch (Exception e) {
             Logger.e("MaterialVideoView", "surfaceCreated: ", e);
+            view.lock.lock();
+            view.readyCondition.signal();
+            view.lock.unlock();
         }
+
     }
 
     /**
