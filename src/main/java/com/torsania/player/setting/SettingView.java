@@ -68,6 +68,7 @@ public class SettingView extends FrameLayout {
     private SimpleDateFormat dateFormat;
     private SimpleDateFormat timeFormat;
     private Thread timerThread;
+    private Runnable timerTask;
     /**
      * Written by the timer thread and reset on the UI thread by touches and key presses.
      */
@@ -134,7 +135,7 @@ public class SettingView extends FrameLayout {
                 switch (keyCode) {
                     case KeyEvent.KEYCODE_BACK:
                         Logger.d(TAG, "onKey: KEYCODE_BACK");
-                        if (settingBinding.backButton.getVisibility() == View.VISIBLE) {
+                        if (settingBinding.backButton.getVisibility() == View.VISIBLE && event.getAction() == KeyEvent.ACTION_UP) {
                             settingBinding.backButton.performClick();
                         }
                         return true;
@@ -241,7 +242,7 @@ public class SettingView extends FrameLayout {
         boolean isBind = PreferenceCache.getMainStore().getBoolean("is_bind");
         // Each tick posts the clock text, refreshes the network row, checks the idle timeout, then
         // sleeps one second. The loop ends only when the thread is interrupted.
-        timerThread = new Thread(new Runnable() {
+        timerTask = new Runnable() {
             @Override
             public void run() {
                 try {
@@ -270,7 +271,8 @@ public class SettingView extends FrameLayout {
                     Logger.e(TAG, "timerThread be interrupted, run to end", e);
                 }
             }
-        });
+        };
+        timerThread = new Thread(timerTask);
 
         // Example: version code 123 gives "正式版123".
         String appVer = String.format("%s版%s", "正式", AppUtils.getAppVersionCode());
@@ -613,12 +615,17 @@ public class SettingView extends FrameLayout {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         Logger.d(TAG, "onAttachedToWindow: ");
+        if (timerThread.getState() == Thread.State.NEW) {
+            timerThread.start();
+        }
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         Logger.d(TAG, "onDetachedFromWindow: ");
+        timerThread.interrupt();
+        timerThread = new Thread(timerTask);
     }
 
     @Override
@@ -662,8 +669,8 @@ public class SettingView extends FrameLayout {
         AMapLocationListener aMapLocationListener = new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation location) {
-                // A null location is ignored. A failed fix is toasted, and the client is left as
-                // is.
+                // A null location is ignored. A failed fix is toasted, and the client is stopped
+                // and destroyed.
                 if (null != location) {
                     if (location.getErrorCode() == 0) {
                         address = location.getAddress();
@@ -687,6 +694,8 @@ public class SettingView extends FrameLayout {
                     } else {
                         Logger.e(TAG, "onLocationChanged: " + location.getErrorInfo());
                         ToastUtils.showToast(location.getErrorInfo(), context);
+                        client.stopLocation();
+                        client.onDestroy();
                     }
                 }
             }
