@@ -13,6 +13,7 @@ import com.torsania.player.sdk.util.Logger;
 
 public class SplashScreenActivity extends PermissionActivity {
     private PlaceholderBinding binding;
+    private PrivacyPolicyPopup privacyPopup;
 
     private void showPrivacyPolicy() {
         PrivacyPolicyPopup popup = new PrivacyPolicyPopup(
@@ -31,6 +32,7 @@ public class SplashScreenActivity extends PermissionActivity {
                 }
         );
         popup.showAtLocation(binding.getRoot(), Gravity.CENTER, 0, 0);
+        privacyPopup = popup;
     }
 
     protected void enterMainActivity() {
@@ -69,6 +71,9 @@ public class SplashScreenActivity extends PermissionActivity {
 
     @Override
     protected void onDestroy() {
+        if (privacyPopup != null && privacyPopup.isShowing()) {
+            privacyPopup.dismiss();
+        }
         super.onDestroy();
         Logger.d("SplashScreenActivity", "onDestroy: ");
     }
