@@ -130,6 +130,14 @@ public class NTPTimingService extends Service {
                 host = bufferedReader.readLine();
             } catch (IOException e) {
                 Logger.e("NTPTimingService", "readFileNtpHost: ", e);
+            } finally {
+                if (bufferedReader != null) {
+                    try {
+                        bufferedReader.close();
+                    } catch (IOException e) {
+                        Logger.e("NTPTimingService", "readFileNtpHost: ", e);
+                    }
+                }
             }
         }
         return host;
