@@ -60,7 +60,7 @@ public class TorsaniaAd {
     private static String mReportBaseUrl;
     private ScheduledExecutorService mTimerExecutor;
     /**
-     * Heartbeat interval in seconds: 5 * 60 = 300. A heartbeat reply with a different hbFreq
+     * Heartbeat interval in seconds: 5 * 60 = 300. A heartbeat reply with a different positive hbFreq
      * overwrites it.
      */
     private static int DEFAULT_HEARTBEAT_TIME = 5 * 60;
@@ -160,7 +160,7 @@ public class TorsaniaAd {
                 // Init fails with TORSANIA_GET_DSP only on code 0 with isGetDsp false. In the other
                 // cases is_get_dsp keeps its previous stored value.
                 boolean isGetDsp = true;
-                if (response.getCode() == 0) {
+                if (response != null && response.getCode() == 0) {
                     HeartbeatResult result = response.getData();
                     if (result != null) {
                         isGetDsp = result.isGetDsp();
@@ -247,10 +247,11 @@ public class TorsaniaAd {
 
             @Override
             public void onSuccess(HttpResult<HeartbeatResult> response,String msg) {
-                if (response.getCode() == 0) {
+                if (response != null && response.getCode() == 0) {
                     HeartbeatResult result = response.getData();
                     if (result != null) {
-                        if (result.getHbFreq() != DEFAULT_HEARTBEAT_TIME) {
+                        if (result.getHbFreq() > 0
+ && result.getHbFreq() != DEFAULT_HEARTBEAT_TIME) {
                             DEFAULT_HEARTBEAT_TIME = result.getHbFreq();
                         }
 
