@@ -102,6 +102,10 @@ public class DownloadTask extends AsyncTask<String, Integer, Integer> {
                 retryBuilder.url(downloadUrl);
                 request = retryBuilder.build();
                 response = client.newCall(request).execute();
+                if (!response.isSuccessful()) {
+                    response.body().close();
+                    return TYPE_FAILED;
+                }
             }
             // Anything other than 206 means the body starts at byte 0. Without the reset, a full
             // body would be written after the existing bytes.
@@ -112,6 +116,7 @@ public class DownloadTask extends AsyncTask<String, Integer, Integer> {
             }
             if (response != null) {
                 ResponseBody responseBody = response.body();
+                long bodyLength = responseBody.contentLength();
                 is = responseBody.byteStream();
                 savedFile = new RandomAccessFile(file, "rw");
                 savedFile.seek(downloadedLength);//跳过已下载的字节
@@ -133,8 +138,10 @@ public class DownloadTask extends AsyncTask<String, Integer, Integer> {
                     total += len;
                     savedFile.write(b, 0, len);
                     //上报已下载的进度
-                    int progress = (int) ((total + downloadedLength) * 100);
-                    publishProgress(progress);
+                    if (bodyLength > 0) {
+                        int progress = (int) ((total + downloadedLength) * 100 / (bodyLength + downloadedLength));
+                        publishProgress(progress);
+                    }
 
                 }
                 response.body().close();
@@ -152,6 +159,7 @@ public class DownloadTask extends AsyncTask<String, Integer, Integer> {
                 }
                 if (paused) {
                     file.delete();
+
                 }
             } catch (Exception e) {
                 e.printStackTrace();
