@@ -209,7 +209,14 @@ public class MainActivityTest {
         assertEquals(-1, PreferenceCache.getMainStore().getInt("beta_version_param_window_width"));
 
         press(R.id.btnWindowModeSetting);
+        type(dialog(), R.id.etScreenWidth, "99999999999");
+        type(dialog(), R.id.etScreenHeight, "150");
+        ok(dialog());
+        assertEquals(app.getString(R.string.activity_splash_text_illegal_parameter_width), ShadowToast.getTextOfLatestToast());
+
+        press(R.id.btnWindowModeSetting);
         type(dialog(), R.id.etScreenWidth, "");
+
         ok(dialog());
         assertEquals(app.getString(R.string.activity_splash_text_width_empty), ShadowToast.getTextOfLatestToast());
     }

@@ -192,7 +192,27 @@ public class PowerScheduleTest {
     }
 
     @Test
+    public void aWrongAnswerToADisableHasTheDisableSentAgain() throws Exception {
+        File node = dir.newFile("ttyS3");
+        send("ZC-328", "com.torsania.player.action.DISABLE_POWER_ON_OFF", start, close);
+        try (FileOutputStream board = new FileOutputStream(node, true)) {
+            board.write(0x00);
+        }
+
+        waitFor("the frame sent again", () -> node.length() == 19);
+        byte[] disable = {0x00, (byte) 0xAA, (byte) 0xFF, 0x55, 0x00, 0x00, 0x00, 0x00, 0x55};
+        assertArrayEquals(disable, Arrays.copyOfRange(Files.readAllBytes(node.toPath()), 10, 19));
+        // the board takes it: the resending stops and the port is closed
+        try (FileOutputStream board = new FileOutputStream(node, true)) {
+            board.write(0x55);
+        }
+        waitFor("the answer", () -> !shadowOf(Looper.getMainLooper()).isIdle());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
     public void otherBoardsHandTheScheduleToTheXbootLibraryOnAHushidaKernel() throws Exception {
+
         File version = dir.newFile("version");
         Files.write(version.toPath(), "Linux version 3.10.104 (wxl@server-104) #1 SMP PREEMPT".getBytes());
         BoardVersionChecker.versionPath = version.getPath();

@@ -35,7 +35,23 @@ public class UdpPushManagerTest {
     public void aRestartedListenerTurnsAPacketOnPort9527IntoATask() throws Exception {
         UdpPushManager.getInstance().restartListener();
         UdpPushManager.getInstance().restartListener();
-        // sent until the volume rises: the listener binds the port on its own thread
+        assertTrue(volumeUpRaisesTheVolume());
+    }
+
+    @Test
+    public void aPacketThatIsNoTaskLeavesTheListenerListening() throws Exception {
+        UdpPushManager.getInstance().restartListener();
+        assertTrue(volumeUpRaisesTheVolume());
+        try (DatagramSocket socket = new DatagramSocket()) {
+            byte[] bytes = "not a task".getBytes(StandardCharsets.UTF_8);
+            socket.send(new DatagramPacket(bytes, bytes.length, InetAddress.getLoopbackAddress(), 9527));
+        }
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 3, 0);
+        assertTrue(volumeUpRaisesTheVolume());
+    }
+
+    /** Sent until the volume rises: the listener binds the port on its own thread. */
+    private boolean volumeUpRaisesTheVolume() throws Exception {
         try (DatagramSocket socket = new DatagramSocket()) {
             byte[] bytes = VOLUME_UP.getBytes(StandardCharsets.UTF_8);
             for (int i = 0; i < 100 && audio.getStreamVolume(AudioManager.STREAM_MUSIC) == 3; i++) {
@@ -44,6 +60,6 @@ public class UdpPushManagerTest {
                 shadowOf(Looper.getMainLooper()).idle();
             }
         }
-        assertTrue(audio.getStreamVolume(AudioManager.STREAM_MUSIC) > 3);
+        return audio.getStreamVolume(AudioManager.STREAM_MUSIC) > 3;
     }
 }

@@ -272,6 +272,20 @@ public class ScreenViewTest {
         screenView.release();
     }
 
+    @Test
+    public void aVideoThatCannotBeOpenedStillLetsItsScreenShow() throws Exception {
+        // the player is told of no media for the file, so it cannot be opened
+        putMaterial("sample.mp4", MP4_MD5);
+        final boolean[] allLoaded = {false};
+        ScreenView screenView = show(screen(2, layer(0, 0, 0, 960, 540, item(2, MP4_MD5, 1, ""))), () -> allLoaded[0] = true);
+
+        run(3000, () -> { }, () -> allLoaded[0]);
+
+        assertTrue(allLoaded[0]);
+        screenView.release();
+    }
+
+
     private static int currentPage(PDFView view) {
         try {
             Field field = PDFView.class.getDeclaredField("currentPage");
