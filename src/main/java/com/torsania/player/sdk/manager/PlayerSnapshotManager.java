@@ -85,8 +85,7 @@ public class PlayerSnapshotManager {
                     ApiResponse response = PlayerRepository.getInstance()
                             .uploadSnapshots(Collections.singletonList(snapshotLog), zip.getAbsolutePath()).blockingFirst();
                     if (response.getCode() == 0) {
-                        // removes the stored log
-                        PlayerRepository.getInstance().saveSnapshot(snapshotLog);
+                        PlayerRepository.getInstance().deleteSnapshotLog(snapshotLog);
                     }
                 } catch (Exception e) {
                     Logger.e(TAG, "reportSnapshotLog: " + snapshotLog.getFileName(), e);

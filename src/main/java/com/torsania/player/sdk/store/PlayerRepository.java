@@ -249,7 +249,7 @@ public class PlayerRepository {
         return local.getEmergentLayerById(taskId);
     }
 
-    public boolean hasTask(long taskId){
+    public boolean deleteEmergentLayer(long taskId){
         return local.deleteEmergentLayer(Long.valueOf(taskId));
     }
     //=============================Tasks entry Module==============================
@@ -263,7 +263,7 @@ public class PlayerRepository {
         return remote.uploadSnapshotLogs(snapshots, filePath);
     }
 
-    public void saveSnapshot(SnapshotLog snapshot) {
+    public void deleteSnapshotLog(SnapshotLog snapshot) {
         local.deleteSnapshotLog(snapshot);
     }
 

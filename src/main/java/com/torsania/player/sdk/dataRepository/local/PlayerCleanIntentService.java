@@ -178,7 +178,7 @@ public class PlayerCleanIntentService extends IntentService {
                 isDelete = System.currentTimeMillis() - end > DELAY;
             }
             if (isDelete) {
-                PlayerRepository.getInstance().hasTask(emergentLayer.getId());
+                PlayerRepository.getInstance().deleteEmergentLayer(emergentLayer.getId());
             }
         }
         //3. delete all material files which are not referenced
