@@ -164,14 +164,14 @@ public class TorsaniaAd {
                     HeartbeatResult result = response.getData();
                     if (result != null) {
                         isGetDsp = result.isGetDsp();
-                        PrefStore.getDefault(applicationContext).putBoolean3("is_get_dsp", isGetDsp);
+                        PrefStore.getDefault(applicationContext).putBoolean("is_get_dsp", isGetDsp);
                     }
                 }
                 if (!isGetDsp) {
                     callback.onFailure(AdErrorCode.TORSANIA_GET_DSP.getCode(), AdErrorCode.TORSANIA_GET_DSP.getMessage());
                 } else {
-                    PrefStore.getDefault(applicationContext).putString3("playcode_key", config.deviceId);
-                    PrefStore.getDefault(applicationContext).putString3("key_requesttype", config.adRequestType.toString());
+                    PrefStore.getDefault(applicationContext).putString("playcode_key", config.deviceId);
+                    PrefStore.getDefault(applicationContext).putString("key_requesttype", config.adRequestType.toString());
                     getInstance().startHeart();
                     callback.onSuccess();
                 }
@@ -255,7 +255,7 @@ public class TorsaniaAd {
                             DEFAULT_HEARTBEAT_TIME = result.getHbFreq();
                         }
 
-                        PrefStore.getDefault(applicationContext).putBoolean3("is_get_dsp", result.isGetDsp());
+                        PrefStore.getDefault(applicationContext).putBoolean("is_get_dsp", result.isGetDsp());
                     }
                 }
             }

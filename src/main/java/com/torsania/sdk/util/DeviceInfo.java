@@ -82,7 +82,7 @@ public class DeviceInfo {
                 }
                 storedMac = res.toString().toUpperCase();
                 if(!"".equals(macStr)){
-                    prefStore.putString3("mac_address", storedMac);
+                    prefStore.putString("mac_address", storedMac);
                 }
             }
         }

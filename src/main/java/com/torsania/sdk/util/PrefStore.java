@@ -10,45 +10,45 @@ public class PrefStore {
     private static Map<String, PrefStore> instances = new HashMap();
     private SharedPreferences preferences;
 
-    private PrefStore(String str, Context context) {
-        preferences = context.getSharedPreferences(str, 0);
+    private PrefStore(String name, Context context) {
+        preferences = context.getSharedPreferences(name, 0);
     }
 
     public static PrefStore getDefault(Context context) {
         return getNamed(context, "torsania_sdk");
     }
 
-    public static PrefStore getNamed(Context context, String str) {
-        PrefStore prefStore = instances.get(str);
+    public static PrefStore getNamed(Context context, String name) {
+        PrefStore prefStore = instances.get(name);
         if (prefStore == null) {
-            prefStore = new PrefStore(str, context);
-            instances.put(str, prefStore);
+            prefStore = new PrefStore(name, context);
+            instances.put(name, prefStore);
         }
         return prefStore;
     }
 
-    public void putBoolean3(String str, boolean z) {
-        preferences.edit().putBoolean(str, z).apply();
+    public void putBoolean(String key, boolean value) {
+        preferences.edit().putBoolean(key, value).apply();
     }
 
-    public void putString3(String str, String str2) {
-        preferences.edit().putString(str, str2).apply();
+    public void putString(String key, String value) {
+        preferences.edit().putString(key, value).apply();
     }
 
-    public boolean getBoolean(String str) {
-        return getBoolean(str, false);
+    public boolean getBoolean(String key) {
+        return getBoolean(key, false);
     }
 
-    public boolean getBoolean(String str, boolean z) {
-        return preferences.getBoolean(str, z);
+    public boolean getBoolean(String key, boolean defaultValue) {
+        return preferences.getBoolean(key, defaultValue);
     }
 
-    public String getString(String str, String str2) {
-        return preferences.getString(str, str2);
+    public String getString(String key, String defaultValue) {
+        return preferences.getString(key, defaultValue);
     }
 
-    public String getStringOrEmpty(String str) {
-        return getString(str, "");
+    public String getStringOrEmpty(String key) {
+        return getString(key, "");
     }
 
 }
