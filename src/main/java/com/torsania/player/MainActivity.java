@@ -41,7 +41,7 @@ public class MainActivity extends AppCompatActivity {
     private MenuWindow menuWindow;
     private TimingReceiver timingReceiver;
 
-    public static void start2(Context context) {
+    public static void start(Context context) {
         Intent intent = new Intent(context, MainActivity.class);
         context.startActivity(intent);
     }
@@ -103,7 +103,7 @@ public class MainActivity extends AppCompatActivity {
      * Built with its listeners on the first call only; later calls just show it again centred on
      * rootView.
      */
-    public void showMenuWindow2() {
+    public void showMenuWindow() {
         if (menuWindow == null) {
             menuWindow = new MenuWindow(this);
             menuWindow.setOnExitClickListener(new View.OnClickListener() {
@@ -195,7 +195,7 @@ public class MainActivity extends AppCompatActivity {
                         }
                         if (clickCount >= 5) {
                             clickCount = 0;
-                            showMenuWindow2();
+                            showMenuWindow();
                         }
                     }
                 }
@@ -260,7 +260,7 @@ public class MainActivity extends AppCompatActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (keyCode) {
             case KeyEvent.KEYCODE_MENU:
-                showMenuWindow2();
+                showMenuWindow();
                 return true;
             case KeyEvent.KEYCODE_HOME:
             case KeyEvent.KEYCODE_BACK:

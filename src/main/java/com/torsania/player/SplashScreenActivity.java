@@ -200,7 +200,7 @@ public class SplashScreenActivity extends Activity {
     }
 
     private void launchMainActivity() {
-        MainActivity.start2(SplashScreenActivity.this);
+        MainActivity.start(SplashScreenActivity.this);
         finish();
     }
 

@@ -38,7 +38,7 @@ public class MainActivity extends AppCompatActivity {
     private NetWorkStateReceiver connectivityReceiver;
     private TimingReceiver timingReceiver;
 
-    public static void start2(Activity activity) {
+    public static void start(Activity activity) {
         Intent intent = new Intent(activity, MainActivity.class);
         activity.startActivity(intent);
     }
@@ -139,7 +139,7 @@ public class MainActivity extends AppCompatActivity {
                 if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
                     getSupportFragmentManager().popBackStack();
                 }
-                start2(MainActivity.this);
+                start(MainActivity.this);
             }
 
         });

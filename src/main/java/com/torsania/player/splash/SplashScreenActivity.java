@@ -36,7 +36,7 @@ public class SplashScreenActivity extends PermissionActivity {
     }
 
     protected void enterMainActivity() {
-        MainActivity.start2(this);
+        MainActivity.start(this);
         finish();
     }
 
