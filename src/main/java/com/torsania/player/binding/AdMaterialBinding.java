@@ -28,7 +28,7 @@ public final class AdMaterialBinding {
   public static AdMaterialBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
     // parent only supplies layout params here; with attachToParent true it must be non-null.
-    View root = inflater.inflate(2131427398, parent, false);
+    View root = inflater.inflate(R.layout.ad_material, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

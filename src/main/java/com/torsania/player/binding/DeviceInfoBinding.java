@@ -9,6 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.torsania.player.R;
+
 /**
  * Exposes nine of the twelve child views bind requires, under a RelativeLayout root.
  */
@@ -69,7 +71,7 @@ public final class DeviceInfoBinding {
   public static DeviceInfoBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // A true attachToParent needs a non-null parent, or addView throws NullPointerException.
-    View root = inflater.inflate(2131427362, parent, false);
+    View root = inflater.inflate(R.layout.device_info, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -85,73 +87,73 @@ public final class DeviceInfoBinding {
     String missingId;
     missingId: {
       missingId = "env";
-      TextView env = rootView.findViewById(2131230831);
+      TextView env = rootView.findViewById(R.id.env);
       if (env == null) {
         break missingId;
       }
 
       missingId = "exitBtn";
-      Button exitBtn = rootView.findViewById(2131230839);
+      Button exitBtn = rootView.findViewById(R.id.exitBtn);
       if (exitBtn == null) {
         break missingId;
       }
 
       missingId = "factoryModel";
-      TextView factoryModel = rootView.findViewById(2131230867);
+      TextView factoryModel = rootView.findViewById(R.id.factoryModel);
       if (factoryModel == null) {
         break missingId;
       }
 
       missingId = "infoLine";
-      LinearLayout infoLine = rootView.findViewById(2131230908);
+      LinearLayout infoLine = rootView.findViewById(R.id.infoLine);
       if (infoLine == null) {
         break missingId;
       }
 
       missingId = "isRoot";
-      TextView isRoot = rootView.findViewById(2131230916);
+      TextView isRoot = rootView.findViewById(R.id.isRoot);
       if (isRoot == null) {
         break missingId;
       }
 
       missingId = "negativeInfo";
-      TextView negativeInfo = rootView.findViewById(2131230951);
+      TextView negativeInfo = rootView.findViewById(R.id.negativeInfo);
       if (negativeInfo == null) {
         break missingId;
       }
 
       missingId = "osInfo";
-      TextView osInfo = rootView.findViewById(2131230971);
+      TextView osInfo = rootView.findViewById(R.id.osInfo);
       if (osInfo == null) {
         break missingId;
       }
 
       missingId = "playerCode";
-      TextView playerCode = rootView.findViewById(2131230999);
+      TextView playerCode = rootView.findViewById(R.id.playerCode);
       if (playerCode == null) {
         break missingId;
       }
 
       missingId = "qrCodeImageView";
-      ImageView qrCodeImageView = rootView.findViewById(2131231008);
+      ImageView qrCodeImageView = rootView.findViewById(R.id.qrCodeImageView);
       if (qrCodeImageView == null) {
         break missingId;
       }
 
       missingId = "resolution";
-      TextView resolution = rootView.findViewById(2131231019);
+      TextView resolution = rootView.findViewById(R.id.resolution);
       if (resolution == null) {
         break missingId;
       }
 
       missingId = "tvOverTimeSwitchMachine";
-      TextView tvOverTimeSwitchMachine = rootView.findViewById(2131231134);
+      TextView tvOverTimeSwitchMachine = rootView.findViewById(R.id.tvOverTimeSwitchMachine);
       if (tvOverTimeSwitchMachine == null) {
         break missingId;
       }
 
       missingId = "tvSdcardIsFull";
-      TextView tvSdcardIsFull = rootView.findViewById(2131231135);
+      TextView tvSdcardIsFull = rootView.findViewById(R.id.tvSdcardIsFull);
       if (tvSdcardIsFull == null) {
         break missingId;
       }

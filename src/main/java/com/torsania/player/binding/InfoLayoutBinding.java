@@ -55,7 +55,7 @@ public final class InfoLayoutBinding {
 
   public static InfoLayoutBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131427358, parent, false);
+    View root = inflater.inflate(R.layout.info_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,31 +70,31 @@ public final class InfoLayoutBinding {
     String missingId;
     missingId: {
       missingId = "layerContainer";
-      LinearLayout layerContainer = rootView.findViewById(2131230921);
+      LinearLayout layerContainer = rootView.findViewById(R.id.layerContainer);
       if (layerContainer == null) {
         break missingId;
       }
 
       missingId = "matContainer";
-      FrameLayout matContainer = rootView.findViewById(2131230934);
+      FrameLayout matContainer = rootView.findViewById(R.id.matContainer);
       if (matContainer == null) {
         break missingId;
       }
 
       missingId = "progressBar";
-      ProgressBar progressBar = rootView.findViewById(2131231005);
+      ProgressBar progressBar = rootView.findViewById(R.id.progressBar);
       if (progressBar == null) {
         break missingId;
       }
 
       missingId = "recyclerView";
-      RecyclerView recyclerView = rootView.findViewById(2131231015);
+      RecyclerView recyclerView = rootView.findViewById(R.id.recyclerView);
       if (recyclerView == null) {
         break missingId;
       }
 
       missingId = "scrollView";
-      ScrollView scrollView = rootView.findViewById(2131231037);
+      ScrollView scrollView = rootView.findViewById(R.id.scrollView);
       if (scrollView == null) {
         break missingId;
       }

@@ -64,7 +64,7 @@ public final class MenuPanelBinding {
       boolean attachToParent) {
     // The parent is passed only so the root takes layout params from it; attaching is done by hand
     // below.
-    View root = inflater.inflate(2131427389, parent, false);
+    View root = inflater.inflate(R.layout.menu_panel, parent, false);
     if (attachToParent) {
       // Needs a non-null parent whenever attachToParent is true.
       parent.addView(root);

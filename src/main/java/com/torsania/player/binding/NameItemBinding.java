@@ -22,7 +22,7 @@ public final class NameItemBinding {
   public static NameItemBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
     // parent only supplies layout params here; with attachToParent true it must be non-null.
-    View root = inflater.inflate(2131427390, parent, false);
+    View root = inflater.inflate(R.layout.name_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.torsania.player.R;
+
 public final class PlaceholderBinding {
   private final FrameLayout rootView;
 
@@ -22,7 +24,7 @@ public final class PlaceholderBinding {
 
   public static PlaceholderBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131427361, parent, false);
+    View root = inflater.inflate(R.layout.placeholder, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

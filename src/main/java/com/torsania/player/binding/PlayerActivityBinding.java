@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 
+import com.torsania.player.R;
 import com.torsania.player.sdk.view.playerViews.TorsaniaPlayerView;
 
 /**
@@ -44,7 +45,7 @@ public final class PlayerActivityBinding {
     // Inflating with attach false still lets parent supply layout params; the view is added
     // afterwards only if asked. A true attachToParent with a null parent throws
     // NullPointerException.
-    View root = inflater.inflate(2131427357, parent, false);
+    View root = inflater.inflate(R.layout.player_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -56,25 +57,25 @@ public final class PlayerActivityBinding {
     String missingId;
     missingId: {
       missingId = "exitButton";
-      Button exitButton = rootView.findViewById(2131230840);
+      Button exitButton = rootView.findViewById(R.id.exitButton);
       if (exitButton == null) {
         break missingId;
       }
 
       missingId = "fragContainer";
-      FrameLayout fragContainer = rootView.findViewById(2131230880);
+      FrameLayout fragContainer = rootView.findViewById(R.id.fragContainer);
       if (fragContainer == null) {
         break missingId;
       }
 
       missingId = "torsaniaPlayerView";
-      TorsaniaPlayerView torsaniaPlayerView = rootView.findViewById(2131230969);
+      TorsaniaPlayerView torsaniaPlayerView = rootView.findViewById(R.id.torsaniaPlayerView);
       if (torsaniaPlayerView == null) {
         break missingId;
       }
 
       missingId = "rootLayout";
-      FrameLayout rootLayout = rootView.findViewById(2131231027);
+      FrameLayout rootLayout = rootView.findViewById(R.id.rootLayout);
       if (rootLayout == null) {
         break missingId;
       }

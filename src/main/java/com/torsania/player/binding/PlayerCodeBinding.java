@@ -7,6 +7,8 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 
+import com.torsania.player.R;
+
 /**
  * Only the three-argument inflate exists; the root must be a FrameLayout.
  */
@@ -30,7 +32,7 @@ public final class PlayerCodeBinding {
 
   public static PlayerCodeBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131427386, parent, false);
+    View root = inflater.inflate(R.layout.player_code, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -44,13 +46,13 @@ public final class PlayerCodeBinding {
       // The reported name is "clear", not clearButton, so the exception message carries that
       // string.
       missingId = "clear";
-      ImageButton clearButton = rootView.findViewById(2131230794);
+      ImageButton clearButton = rootView.findViewById(R.id.clear);
       if (clearButton == null) {
         break missingId;
       }
 
       missingId = "etPlayerCode";
-      EditText etPlayerCode = rootView.findViewById(2131230835);
+      EditText etPlayerCode = rootView.findViewById(R.id.etPlayerCode);
       if (etPlayerCode == null) {
         break missingId;
       }

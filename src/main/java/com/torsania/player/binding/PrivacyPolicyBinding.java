@@ -46,7 +46,7 @@ public final class PrivacyPolicyBinding {
       boolean attachToParent) {
     // Attaching stays under this method's control; a true flag with a null parent fails at
     // addView.
-    View root = inflater.inflate(2131427394, parent, false);
+    View root = inflater.inflate(R.layout.privacy_policy, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -8,6 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Switch;
 
+import com.torsania.player.R;
+
 /**
  * Exposes five of the seven views bind requires; no one-argument inflate is provided.
  */
@@ -48,7 +50,7 @@ public final class ScreenConfigBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflating without attaching lets parent supply layout params while addView below does the
     // attaching, so the root is added at most once.
-    View root = inflater.inflate(2131427388, parent, false);
+    View root = inflater.inflate(R.layout.screen_config, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -60,43 +62,43 @@ public final class ScreenConfigBinding {
     String missingId;
     missingId: {
       missingId = "configLayout";
-      LinearLayout configLayout = rootView.findViewById(2131230802);
+      LinearLayout configLayout = rootView.findViewById(R.id.configLayout);
       if (configLayout == null) {
         break missingId;
       }
 
       missingId = "etMarginLeft";
-      EditText etMarginLeft = rootView.findViewById(2131230833);
+      EditText etMarginLeft = rootView.findViewById(R.id.etMarginLeft);
       if (etMarginLeft == null) {
         break missingId;
       }
 
       missingId = "etMarginTop";
-      EditText etMarginTop = rootView.findViewById(2131230834);
+      EditText etMarginTop = rootView.findViewById(R.id.etMarginTop);
       if (etMarginTop == null) {
         break missingId;
       }
 
       missingId = "etScreenHeight";
-      EditText etScreenHeight = rootView.findViewById(2131230836);
+      EditText etScreenHeight = rootView.findViewById(R.id.etScreenHeight);
       if (etScreenHeight == null) {
         break missingId;
       }
 
       missingId = "etScreenWidth";
-      EditText etScreenWidth = rootView.findViewById(2131230837);
+      EditText etScreenWidth = rootView.findViewById(R.id.etScreenWidth);
       if (etScreenWidth == null) {
         break missingId;
       }
 
       missingId = "switchButton";
-      Switch switchButton = rootView.findViewById(2131231092);
+      Switch switchButton = rootView.findViewById(R.id.switchButton);
       if (switchButton == null) {
         break missingId;
       }
 
       missingId = "switchLayout";
-      LinearLayout switchLayout = rootView.findViewById(2131231093);
+      LinearLayout switchLayout = rootView.findViewById(R.id.switchLayout);
       if (switchLayout == null) {
         break missingId;
       }

@@ -7,6 +7,8 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.torsania.player.R;
+
 /**
  * Has no one-argument inflate; callers must pass parent and the attach flag.
  */
@@ -40,7 +42,7 @@ public final class ServerAddressBinding {
       ViewGroup parent, boolean attachToParent) {
     // When attachToParent is true, parent must be non-null, otherwise addView throws
     // NullPointerException.
-    View root = inflater.inflate(2131427385, parent, false);
+    View root = inflater.inflate(R.layout.server_address, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -52,37 +54,37 @@ public final class ServerAddressBinding {
     String missingId;
     missingId: {
       missingId = "hintLocalStoreIp";
-      TextView hintLocalStoreIp = rootView.findViewById(2131230893);
+      TextView hintLocalStoreIp = rootView.findViewById(R.id.hintLocalStoreIp);
       if (hintLocalStoreIp == null) {
         break missingId;
       }
 
       missingId = "hintNewServerIp";
-      TextView hintNewServerIp = rootView.findViewById(2131230895);
+      TextView hintNewServerIp = rootView.findViewById(R.id.hintNewServerIp);
       if (hintNewServerIp == null) {
         break missingId;
       }
 
       missingId = "hintNewServerPort";
-      TextView hintNewServerPort = rootView.findViewById(2131230896);
+      TextView hintNewServerPort = rootView.findViewById(R.id.hintNewServerPort);
       if (hintNewServerPort == null) {
         break missingId;
       }
 
       missingId = "localStoredIp";
-      TextView localStoredIp = rootView.findViewById(2131230930);
+      TextView localStoredIp = rootView.findViewById(R.id.localStoredIp);
       if (localStoredIp == null) {
         break missingId;
       }
 
       missingId = "newServerIp";
-      EditText newServerIp = rootView.findViewById(2131230955);
+      EditText newServerIp = rootView.findViewById(R.id.newServerIp);
       if (newServerIp == null) {
         break missingId;
       }
 
       missingId = "newServerPort";
-      EditText newServerPort = rootView.findViewById(2131230956);
+      EditText newServerPort = rootView.findViewById(R.id.newServerPort);
       if (newServerPort == null) {
         break missingId;
       }

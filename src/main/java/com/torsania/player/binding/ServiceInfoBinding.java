@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.torsania.player.R;
+
 /**
  * Exposes fourteen of the sixteen child views that bind requires.
  */
@@ -82,7 +84,7 @@ public final class ServiceInfoBinding {
       ViewGroup parent, boolean attachToParent) {
     // Passing false keeps inflate from attaching too, which would make the addView below throw for
     // a child that already has a parent.
-    View root = inflater.inflate(2131427359, parent, false);
+    View root = inflater.inflate(R.layout.service_info, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -98,98 +100,98 @@ public final class ServiceInfoBinding {
     String missingId;
     missingId: {
       missingId = "autoOnOff";
-      TextView autoOnOff = rootView.findViewById(2131230760);
+      TextView autoOnOff = rootView.findViewById(R.id.autoOnOff);
       if (autoOnOff == null) {
         break missingId;
       }
 
       missingId = "closeTime";
-      TextView closeTime = rootView.findViewById(2131230797);
+      TextView closeTime = rootView.findViewById(R.id.closeTime);
       if (closeTime == null) {
         break missingId;
       }
 
       missingId = "isAutoStart";
-      TextView isAutoStart = rootView.findViewById(2131230914);
+      TextView isAutoStart = rootView.findViewById(R.id.isAutoStart);
       if (isAutoStart == null) {
         break missingId;
       }
 
       missingId = "isGetDsp";
-      TextView isGetDsp = rootView.findViewById(2131230915);
+      TextView isGetDsp = rootView.findViewById(R.id.isGetDsp);
       if (isGetDsp == null) {
         break missingId;
       }
 
       missingId = "localPlanDataContainer";
-      LinearLayout localPlanDataContainer = rootView.findViewById(2131230929);
+      LinearLayout localPlanDataContainer = rootView.findViewById(R.id.localPlanDataContainer);
       if (localPlanDataContainer == null) {
         break missingId;
       }
 
       missingId = "pkgVersion";
-      TextView pkgVersion = rootView.findViewById(2131230996);
+      TextView pkgVersion = rootView.findViewById(R.id.pkgVersion);
       if (pkgVersion == null) {
         break missingId;
       }
 
       missingId = "positionId";
-      TextView positionId = rootView.findViewById(2131231001);
+      TextView positionId = rootView.findViewById(R.id.positionId);
       if (positionId == null) {
         break missingId;
       }
 
       missingId = "reportPeriod";
-      TextView reportPeriod = rootView.findViewById(2131231017);
+      TextView reportPeriod = rootView.findViewById(R.id.reportPeriod);
       if (reportPeriod == null) {
         break missingId;
       }
 
       missingId = "reserveVersion";
-      TextView reserveVersion = rootView.findViewById(2131231018);
+      TextView reserveVersion = rootView.findViewById(R.id.reserveVersion);
       if (reserveVersion == null) {
         break missingId;
       }
 
       missingId = "serviceStatus";
-      TextView serviceStatus = rootView.findViewById(2131231052);
+      TextView serviceStatus = rootView.findViewById(R.id.serviceStatus);
       if (serviceStatus == null) {
         break missingId;
       }
 
       missingId = "startTime";
-      TextView startTime = rootView.findViewById(2131231079);
+      TextView startTime = rootView.findViewById(R.id.startTime);
       if (startTime == null) {
         break missingId;
       }
 
       missingId = "taskPeriod";
-      TextView taskPeriod = rootView.findViewById(2131231101);
+      TextView taskPeriod = rootView.findViewById(R.id.taskPeriod);
       if (taskPeriod == null) {
         break missingId;
       }
 
       missingId = "timeZone";
-      TextView timeZone = rootView.findViewById(2131231115);
+      TextView timeZone = rootView.findViewById(R.id.timeZone);
       if (timeZone == null) {
         break missingId;
       }
 
       // These two lookups only enforce presence; their results go nowhere past the constructor.
       missingId = "title1";
-      TextView title1 = rootView.findViewById(2131231118);
+      TextView title1 = rootView.findViewById(R.id.title1);
       if (title1 == null) {
         break missingId;
       }
 
       missingId = "title2";
-      TextView title2 = rootView.findViewById(2131231119);
+      TextView title2 = rootView.findViewById(R.id.title2);
       if (title2 == null) {
         break missingId;
       }
 
       missingId = "volume";
-      TextView volume = rootView.findViewById(2131231152);
+      TextView volume = rootView.findViewById(R.id.volume);
       if (volume == null) {
         break missingId;
       }

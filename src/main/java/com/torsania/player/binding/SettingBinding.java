@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.torsania.player.R;
 import com.torsania.player.setting.SettingView;
 
 /**
@@ -30,7 +31,7 @@ public final class SettingBinding {
 
   public static SettingBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(2131427360, parent, false);
+    View root = inflater.inflate(R.layout.setting, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -46,7 +47,7 @@ public final class SettingBinding {
     String missingId;
     missingId: {
       missingId = "settingView";
-      SettingView settingView = rootView.findViewById(2131231054);
+      SettingView settingView = rootView.findViewById(R.id.settingView);
       if (settingView == null) {
         break missingId;
       }

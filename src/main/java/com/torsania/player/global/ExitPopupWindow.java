@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
+import com.torsania.player.R;
 import com.torsania.player.binding.MenuPanelBinding;
 import com.torsania.player.sdk.util.Logger;
 
@@ -27,7 +28,7 @@ public class ExitPopupWindow extends PopupWindow {
         setContentView(binding.getRoot());
         setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-        setAnimationStyle(2131689478);
+        setAnimationStyle(R.style.popupWindowAnimStyle);
         // On older platform versions PopupWindow dismisses on an outside touch only when it has a
         // background. A transparent drawable gives it one without drawing anything.
         setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.widget.Toast;
 
+import com.torsania.player.R;
 import com.torsania.player.binding.ScreenConfigBinding;
 import com.torsania.player.sdk.store.PreferenceCache;
 import com.torsania.player.sdk.util.ScreenUtils;
@@ -91,29 +92,29 @@ public class WindowConfigDialogFragment extends DialogFragment {
         String marginLeft = binding.etMarginLeft.getText().toString();
         String marginTop = binding.etMarginTop.getText().toString();
         if ( TextUtils.isEmpty(screenHeight) || TextUtils.isEmpty(screenWidth) ) {
-            Toast.makeText(getActivity(),getResources().getString(2131624034),Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(),getResources().getString(R.string.activity_splash_text_width_empty),Toast.LENGTH_SHORT).show();
             return false;
         }
         int w, h;
         try {
             w = Integer.valueOf(screenWidth);
         } catch (NumberFormatException e) {
-            Toast.makeText(getActivity(),getResources().getString(2131623983),Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(),getResources().getString(R.string.activity_splash_text_illegal_parameter_width),Toast.LENGTH_SHORT).show();
             return false;
         }
         try {
             h = Integer.valueOf(screenHeight);
         } catch (NumberFormatException e) {
-            Toast.makeText(getActivity(),getResources().getString(2131623982),Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(),getResources().getString(R.string.activity_splash_text_illegal_parameter_height),Toast.LENGTH_SHORT).show();
             return false;
         }
 
         if ( w < 0 || w > ScreenUtils.getScreenWidth() ) {
-            Toast.makeText(getActivity(),getResources().getString(2131623983),Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(),getResources().getString(R.string.activity_splash_text_illegal_parameter_width),Toast.LENGTH_SHORT).show();
             return false;
         }
         if ( h < 0 || h > ScreenUtils.getScreenHeight() ) {
-            Toast.makeText(getActivity(),getResources().getString(2131623982),Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(),getResources().getString(R.string.activity_splash_text_illegal_parameter_height),Toast.LENGTH_SHORT).show();
             return false;
         }
         int x = 0,y = 0;
