@@ -21,7 +21,7 @@ public final class MyAppGlideModule extends AppGlideModule {
         // One eighth of the heap limit: a 256 MB limit gives a 33554432-byte cache, logged as 32
         // MB.
         Logger.d("Glide", "cacheSize:" + memoryCacheSize / (1024 * 1024));
-        builder.setMemoryCache(new LruResourceCache((int) memoryCacheSize));
+        builder.setMemoryCache(new LruResourceCache(memoryCacheSize));
     }
 
 }
