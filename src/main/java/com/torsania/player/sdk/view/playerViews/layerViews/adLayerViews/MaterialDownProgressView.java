@@ -12,6 +12,11 @@ import com.torsania.player.sdk.util.Logger;
 import com.torsania.player.sdk.util.ObjectUtil;
 import com.torsania.player.sdk.util.RxBus;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Shows the download progress of one material, picked by its md5, from DownloadingEvent messages
  * on the RxBus.
@@ -19,7 +24,7 @@ import com.torsania.player.sdk.util.RxBus;
 public class MaterialDownProgressView extends RelativeLayout {
 
   private MatDownProgressBinding binding;
-  private d.a.s.b_2 monitorSubscription;
+  private Disposable monitorSubscription;
   private String matMd5;
 
   public MaterialDownProgressView(Context context) {
@@ -48,7 +53,7 @@ public class MaterialDownProgressView extends RelativeLayout {
     this.matMd5 = md5;
     Logger.d("MatDownProgressView", "startMonitorMatProgress: monitor for " + matMd5);
     // An active monitor keeps running and picks up the new md5.
-    if (monitorSubscription != null && !monitorSubscription.b()) {
+    if (monitorSubscription != null && !monitorSubscription.isDisposed()) {
       return;
     }
     Logger.d("MatDownProgressView", "startMonitorMatProgress: start new event monitor");
@@ -56,11 +61,11 @@ public class MaterialDownProgressView extends RelativeLayout {
     monitorSubscription =
         RxBus.getInstance()
             .toObserverable(DownloadingEvent.class)
-            .b(d.a.y.a_2.b())
-            .a(d.a.r.b.a_2.a())
-            .a(new d.a.u.c_2<DownloadingEvent>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Consumer<DownloadingEvent>() {
           @Override
-          public void c(DownloadingEvent downloadingEvent) {
+          public void accept(DownloadingEvent downloadingEvent) {
             // Only type 3 events for the current md5 update the view.
             if (downloadingEvent.getType() == 3) {
               if (!ObjectUtil.equals(matMd5, downloadingEvent.getMatMd5())) {
@@ -83,17 +88,17 @@ public class MaterialDownProgressView extends RelativeLayout {
                               * 100F)));
             }
           }
-        }, new d.a.u.c_2<Throwable>() {
+        }, new Consumer<Throwable>() {
           @Override
-          public void c(Throwable throwable) {
+          public void accept(Throwable throwable) {
             Logger.e("MatDownProgressView", "accept: ", throwable);
           }
         });
   }
 
   public void stopMonitorMatProgress() {
-    if (monitorSubscription != null && !monitorSubscription.b()) {
-      monitorSubscription.c();
+    if (monitorSubscription != null && !monitorSubscription.isDisposed()) {
+      monitorSubscription.dispose();
     }
     // Cleared even when no monitor was running.
     matMd5 = null;

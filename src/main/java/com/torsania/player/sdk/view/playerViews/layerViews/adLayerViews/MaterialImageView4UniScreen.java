@@ -5,7 +5,13 @@ import android.graphics.Bitmap;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.bumptech.glide.n.o.p;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.FutureTarget;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.torsania.player.sdk.util.Logger;
 import com.torsania.player.sdk.view.MaterialLoadedListener;
 
@@ -21,8 +27,8 @@ public class MaterialImageView4UniScreen extends ImageView implements MatLayerVi
   private Bitmap bitmap;
 
   private String matPath;
-  private com.bumptech.glide.i_2<Bitmap> requestBuilder;
-  private com.bumptech.glide.r.b_2<Bitmap> futureTarget;
+  private RequestBuilder<Bitmap> requestBuilder;
+  private FutureTarget<Bitmap> futureTarget;
   private ReentrantLock lock = new ReentrantLock();
   private LoadFailedListener loadFailedListener;
 
@@ -31,12 +37,12 @@ public class MaterialImageView4UniScreen extends ImageView implements MatLayerVi
     this.context = context;
     // One request builder is built here and reused for every prepare(), so the listener attached
     // below applies to all loads.
-    com.bumptech.glide.i_2<Bitmap> requestBuilder = com.bumptech.glide.c_2.e(context).d();
-    requestBuilder.b(
-        new com.bumptech.glide.r.f_2<Bitmap>() {
+    RequestBuilder<Bitmap> requestBuilder = Glide.with(context).asBitmap();
+    requestBuilder.listener(
+        new RequestListener<Bitmap>() {
           @Override
-          public boolean a(
-              p e, Object model, com.bumptech.glide.r.k.h_2<Bitmap> target, boolean isFirstResource) {
+          public boolean onLoadFailed(
+              GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
             Logger.d("MaterialImageView", "onLoadFailed: ");
             // There is no null check, so setLoadImageFailedListener must be called before any load
             // can fail.
@@ -45,11 +51,11 @@ public class MaterialImageView4UniScreen extends ImageView implements MatLayerVi
           }
 
           @Override
-          public boolean a(
+          public boolean onResourceReady(
               Bitmap resource,
               Object model,
-              com.bumptech.glide.r.k.h_2<Bitmap> target,
-              com.bumptech.glide.n.a_2 dataSource,
+              Target<Bitmap> target,
+              DataSource dataSource,
               boolean isFirstResource) {
             Logger.d("MaterialImageView", "onResourceReady: ");
             return false;
@@ -84,8 +90,8 @@ public class MaterialImageView4UniScreen extends ImageView implements MatLayerVi
     this.matPath = path;
     lock.lock();
     try {
-      requestBuilder.a(matPath);
-      futureTarget = requestBuilder.b();
+      requestBuilder.load(matPath);
+      futureTarget = requestBuilder.submit();
       Logger.d("MaterialImageView", "prepareMat wait");
       // Blocks until the bitmap has been loaded.
       bitmap = futureTarget.get();
@@ -103,7 +109,7 @@ public class MaterialImageView4UniScreen extends ImageView implements MatLayerVi
   public void release() {
     Logger.d("MaterialImageView", "on release: ");
     matPath = null;
-    com.bumptech.glide.c_2.e(context).a(futureTarget);
+    Glide.with(context).clear(futureTarget);
   }
 
   public void setOnMaterialLoadedListener(MaterialLoadedListener listener) {
@@ -111,6 +117,6 @@ public class MaterialImageView4UniScreen extends ImageView implements MatLayerVi
   }
 
   public interface LoadFailedListener {
-    void onLoadFailed(p e);
+    void onLoadFailed(GlideException e);
   }
 }

@@ -16,6 +16,9 @@ import com.torsania.player.sdk.util.RxBus;
 import com.torsania.player.sdk.view.MaterialLoadedListener;
 import com.torsania.player.sdk.view.playerViews.base.ParentLayerView;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
 import java.util.concurrent.locks.Condition;
 import java.util.concurrent.locks.ReentrantLock;
 
@@ -34,7 +37,7 @@ public class MaterialVideoView4UniScreen extends BaseMatLayerView {
   MediaPlayer oldMediaPlayer = null;
 
   Context context;
-  private d.a.s.b_2 eventSubscription;
+  private Disposable eventSubscription;
   private boolean needStopPreMatViewAtVideoPlay;
 
   public MaterialVideoView4UniScreen(Context context, AttributeSet attrs) {
@@ -43,9 +46,9 @@ public class MaterialVideoView4UniScreen extends BaseMatLayerView {
     eventSubscription =
         RxBus.getInstance()
             .toObserverable(PlayerInfoEvent.class)
-            .a(new d.a.u.c_2<PlayerInfoEvent>() {
+            .subscribe(new Consumer<PlayerInfoEvent>() {
               @Override
-              public void c(PlayerInfoEvent playerInfoEvent) {
+              public void accept(PlayerInfoEvent playerInfoEvent) {
                 // Type 1 events reapply the volume to the current player: any volume above 0 plays
                 // at full level, and 0 mutes.
                 if (playerInfoEvent.getType() == 1
@@ -57,9 +60,9 @@ public class MaterialVideoView4UniScreen extends BaseMatLayerView {
                   }
                 }
               }
-            }, new d.a.u.c_2<Throwable>() {
+            }, new Consumer<Throwable>() {
               @Override
-              public void c(Throwable throwable) {
+              public void accept(Throwable throwable) {
                 Logger.e("MaterialVideoView", "accept: ", throwable);
               }
             });
@@ -296,8 +299,8 @@ public class MaterialVideoView4UniScreen extends BaseMatLayerView {
       Logger.d("MaterialVideoView", "MatVideoView release: ");
       mediaPlayer = null;
     }
-    if (eventSubscription != null && !eventSubscription.b()) {
-      eventSubscription.c();
+    if (eventSubscription != null && !eventSubscription.isDisposed()) {
+      eventSubscription.dispose();
     }
   }
 }
