@@ -261,23 +261,7 @@ public class MaterialVideoView extends BaseMaterialView {
                     Toast.makeText(context, "视频加载出错！", Toast.LENGTH_SHORT).show();
                     // Several errors can arrive for one source. The toast shows for each of them,
                     // but only the first resumes the layer and dismisses the loaded listener.
-                    if (errorOccurred) {
-                        return true;
-                    }
-
-                    errorOccurred = true;
-
-                    //加载视频错误，让当前视频层停止，让上一次视频继续播放
-                    if (parentLayerView != null) {
-                        parentLayerView.resume();
-                    }
-                    if (loadedListener != null) {
-                        loadedListener.dismiss();
-                    }
-                    if (parentLayerView != null && stopPreMatViewAtVideoPlay2) {
-                        Logger.d("MaterialVideoView", "onPlayerStateChanged: needStop ");
-                        parentLayerView.pause();
-                    }
+                    onFirstError();
                     return true;
                 }
             });
@@ -296,20 +280,30 @@ public class MaterialVideoView extends BaseMaterialView {
                 mediaPlayer.release();
                 mediaPlayer = null;
             }
-            if (!errorOccurred) {
-                errorOccurred = true;
-                if (parentLayerView != null) {
-                    parentLayerView.resume();
-                }
-                if (loadedListener != null) {
-                    loadedListener.dismiss();
-                }
-                if (parentLayerView != null && stopPreMatViewAtVideoPlay2) {
-                    parentLayerView.pause();
-                }
-            }
+            onFirstError();
         }
     }
+
+    private void onFirstError() {
+        if (errorOccurred) {
+            return;
+        }
+
+        errorOccurred = true;
+
+        //加载视频错误，让当前视频层停止，让上一次视频继续播放
+        if (parentLayerView != null) {
+            parentLayerView.resume();
+        }
+        if (loadedListener != null) {
+            loadedListener.dismiss();
+        }
+        if (parentLayerView != null && stopPreMatViewAtVideoPlay2) {
+            Logger.d("MaterialVideoView", "onPlayerStateChanged: needStop ");
+            parentLayerView.pause();
+        }
+    }
+
 
     @Override
     public void stop() {
