@@ -18,6 +18,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPausedMessageQueue;
 
 import java.io.File;
@@ -30,6 +31,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -109,6 +111,27 @@ public class TorsaniaAdTest {
         awaitLog("GET track {event=stop, " + id + "}", playLog);
         playLog = StandIns.log().substring(StandIns.log().indexOf(playLog)).split("\n")[0];
         assertTrue(playLog, playLog.endsWith(", type=1, fileName=ad.png, fileUrl=http://www.ad-platform.example/materials/ad.png, duration=10, planId=9001}"));
+    }
+
+    @Test
+    public void aTrackingRequestThatTheServerRefusesIsTriedTwiceMore() throws Exception {
+        ads(ad.replace("track?event=start", "gone?event=start"));
+        AdInfo adInfo = fetchAd();
+        String request = "GET gone {event=start, requestId=" + adInfo.getRequestId() + "}";
+
+        TorsaniaAd.getInstance().startAd(adInfo);
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("TorsaniaAd")) {
+                    if (item.msg.startsWith("uploadTrackingEvent onError")) {
+                        return true;
+                    }
+                }
+                return false;
+            }
+        }, true);
+
+        assertEquals(3, StandIns.log().split(Pattern.quote(request), -1).length - 1);
     }
 
     @Test

@@ -72,6 +72,10 @@ public class RetryInterceptor implements Interceptor {
         }
 
         public void setResponse(Response response) {
+            // The unsuccessful response that a retry replaces is closed, which frees its connection.
+            if (this.response != null) {
+                this.response.close();
+            }
             this.response = response;
         }
 
@@ -80,7 +84,7 @@ public class RetryInterceptor implements Interceptor {
         }
 
         public boolean shouldRetry() {
-            return (!isFinished()) && attemptCount <= maxAttempts;
+            return (!isFinished()) && attemptCount < maxAttempts;
         }
     }
 }
