@@ -1,10 +1,12 @@
 package com.torsania.player.plan;
 
+import android.media.MediaPlayer;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.torsania.player.Device;
 import com.torsania.player.R;
 import com.torsania.player.plan.showView.AdLayerView;
 import com.torsania.player.plan.showView.ShowAdMaterialView;
@@ -23,8 +25,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -100,6 +105,34 @@ public class OnPutPlanActivityTest {
         click(materials.getChildAt(0).findViewById(R.id.name));
         ShowAdMaterialView shown = adLayer.findViewById(R.id.show_material_view);
         assertTrue(shown.getChildAt(0) instanceof MaterialImageView);
+    }
+
+    @Test
+    public void aFailedStreamIsNotPlayedAgainOnceAnotherMaterialIsShown() throws Exception {
+        String url = "rtmp://live.example/channel";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(600000, 0));
+        MaterialItem live = new MaterialItem();
+        live.setMatType(5);
+        live.setMatUrl(url);
+        Screen screen = PlayerRepository.getInstance().getScreenById(42);
+        screen.getLayerList().get(0).getItemList().add(live);
+        PlayerRepository.getInstance().saveScreen(new PlayTask(), screen);
+        Device device = new Device(null);
+        click(list().getChildAt(0));
+        ViewGroup layers = activity.findViewById(R.id.layerContainer);
+        click(layers.getChildAt(0).findViewById(R.id.name));
+        ViewGroup materials = activity.findViewById(R.id.mat_type_container);
+        click(materials.getChildAt(2).findViewById(R.id.name));
+        device.display(activity.findViewById(R.id.show_material_view));
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(300));
+        ShadowMediaPlayer stream = device.players.get(0);
+        assertEquals(ShadowMediaPlayer.State.STARTED, stream.getState());
+
+        stream.invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+        click(materials.getChildAt(0).findViewById(R.id.name));
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(6000));
+
+        assertEquals(ShadowMediaPlayer.State.ERROR, stream.getState());
     }
 
     @Test

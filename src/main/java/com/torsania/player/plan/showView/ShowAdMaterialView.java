@@ -39,6 +39,8 @@ public class ShowAdMaterialView extends FrameLayout {
   }
 
   public void setMaterial(final MaterialItem mat) {
+    // A stream's pending retry would play the stream view removed here.
+    removeCallbacks(retryRunnable);
     removeAllViews();
 
     if (mat.getMatType() == MaterialType.IMAGE.getCode()) {
