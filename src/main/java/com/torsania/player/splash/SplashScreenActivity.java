@@ -3,6 +3,7 @@ package com.torsania.player.splash;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.Gravity;
+import android.widget.PopupWindow;
 
 import com.torsania.player.binding.PlaceholderBinding;
 import com.torsania.player.common.PermissionActivity;
@@ -31,6 +32,16 @@ public class SplashScreenActivity extends PermissionActivity {
                     }
                 }
         );
+        // Back dismisses the popup, and the splash then closes as on disagree; the dismissal in
+        // onDestroy for a configuration change leaves the new splash to ask again.
+        popup.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                if (!isChangingConfigurations()) {
+                    finish();
+                }
+            }
+        });
         popup.showAtLocation(binding.getRoot(), Gravity.CENTER, 0, 0);
         privacyPopup = popup;
     }

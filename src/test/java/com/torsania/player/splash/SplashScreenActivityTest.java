@@ -2,6 +2,8 @@ package com.torsania.player.splash;
 
 import android.app.Application;
 import android.content.pm.PackageManager;
+import android.view.KeyEvent;
+import android.view.View;
 import android.widget.PopupWindow;
 
 import com.torsania.player.R;
@@ -78,6 +80,19 @@ public class SplashScreenActivityTest {
         assertTrue(splash.isFinishing());
         assertFalse(started(MainActivity.class));
         assertFalse(PreferenceCache.getPersistStore().getBoolean("agree_privacy_policy"));
+    }
+
+    @Test
+    public void backOnThePopupClosesTheAppAsRefusing() {
+        launch(true);
+        View popup = shadowOf(app).getLatestPopupWindow().getContentView().getRootView();
+        popup.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        popup.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        shadowOf(getMainLooper()).idle();
+
+        assertFalse(shadowOf(app).getLatestPopupWindow().isShowing());
+        assertTrue(splash.isFinishing());
+        assertFalse(started(MainActivity.class));
     }
 
     @Test
