@@ -34,7 +34,7 @@ public abstract class RequestBase {
 
     private void initBuilder() {
         requestBuilder.url(url);
-        requestBuilder.tag(body);
+        requestBuilder.tag(tag);
         applyHeaders();
     }
 
