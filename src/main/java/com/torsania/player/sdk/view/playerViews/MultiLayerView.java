@@ -108,9 +108,9 @@ public class MultiLayerView extends ViewGroup
 
     private int         childTotal;
 
-    protected MultiLayerView()
+    protected MultiLayerView(Context context)
     {
-        super(null);
+        super(context);
     }
 
     private int         loadedCount;
